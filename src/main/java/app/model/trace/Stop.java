@@ -1,0 +1,8 @@
+package app.model.trace;
+
+/**
+ * Integer coordinates, both defaulting to zero.
+ */
+public class Stop {
+    public int x, y;
+}

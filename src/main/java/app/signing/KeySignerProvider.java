@@ -1,0 +1,82 @@
+package app.signing;
+
+import params.SignParams;
+import com.huawei.wisesecurity.kfs.crypto.signer.SignAlg;
+import com.huawei.wisesecurity.kfs.crypto.signer.a_2;
+import com.huawei.wisesecurity.kfs.crypto.signer.b_2;
+import com.huawei.wisesecurity.kfs.crypto.signer.c_2;
+import com.huawei.wisesecurity.kfs.crypto.signer.d_2;
+import com.huawei.wisesecurity.kfs.crypto.signer.f_2;
+import com.huawei.wisesecurity.kfs.exception.CryptoException;
+
+import java.security.Key;
+import java.security.PrivateKey;
+import java.security.PublicKey;
+
+public class KeySignerProvider implements c_2 {
+
+    private final Key key;
+    private final SignAlg algorithm;
+
+    private KeySignerProvider(final SignAlg signAlg, final Key key) {
+        algorithm = signAlg;
+        this.key = key;
+    }
+
+    @Override
+    public d_2 getSignHandler() throws CryptoException {
+        SignParams signParams = new SignParams();
+        signParams.setAlgId(algorithm);
+
+        // Only a PrivateKey can yield a sign handler. Any other key, including a PublicKey, fails
+        // here rather than later during signing.
+        if (key instanceof PrivateKey) {
+            return new a_2(key, signParams, null);
+        } else {
+            throw new CryptoException("unsupported key type.");
+        }
+    }
+
+    @Override
+    public f_2 getVerifyHandler() throws CryptoException {
+        SignParams signParams = new SignParams();
+        signParams.setAlgId(algorithm);
+        // This mirrors the sign path: only a PublicKey is accepted, so one provider serves either
+        // signing or verifying, never both.
+        if (key instanceof PublicKey) {
+            return new b_2(key, signParams, null);
+        } else {
+            throw new CryptoException("unsupported key type.");
+        }
+    }
+
+    public static class Builder {
+        private SignAlg algorithm;
+        private Key key;
+
+        public Builder() {
+            // This algorithm applies unless withAlg is called.
+            algorithm = SignAlg.getPreferredAlg("EC");
+        }
+
+        public Builder withAlg(SignAlg signAlg) {
+            algorithm = signAlg;
+            return this;
+        }
+
+        public Builder withKey(Key key) {
+            this.key = key;
+            return this;
+        }
+
+        public KeySignerProvider build() throws CryptoException {
+            // A missing key fails at build time instead of as "unsupported key type" on the first
+            // handler request.
+            if (key == null) {
+                throw new CryptoException("key cannot be null");
+            }
+            return new KeySignerProvider(this.algorithm, this.key);
+        }
+    }
+
+}

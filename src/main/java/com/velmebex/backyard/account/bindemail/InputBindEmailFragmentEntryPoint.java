@@ -1,0 +1,17 @@
+package com.velmebex.backyard.account.bindemail;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@GeneratedEntryPoint
+@InstallIn(g9.c_2.class)
+@OriginatingElement(
+    topLevelClass = InputBindEmailFragment.class
+)
+public interface InputBindEmailFragmentEntryPoint {
+  /**
+   * Called by Hilt_InputBindEmailFragment.inject() to fill in the fragment's injected members.
+   */
+  void injectInputBindEmailFragment(InputBindEmailFragment inputBindEmailFragment);
+}

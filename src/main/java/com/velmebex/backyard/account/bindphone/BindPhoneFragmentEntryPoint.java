@@ -1,0 +1,17 @@
+package com.velmebex.backyard.account.bindphone;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@GeneratedEntryPoint
+@InstallIn(g9.c_2.class)
+@OriginatingElement(
+    topLevelClass = BindPhoneFragment.class
+)
+public interface BindPhoneFragmentEntryPoint {
+  /**
+   * Called by Hilt_BindPhoneFragment.inject() to fill in the fragment's injected members.
+   */
+  void injectBindPhoneFragment(BindPhoneFragment bindPhoneFragment);
+}

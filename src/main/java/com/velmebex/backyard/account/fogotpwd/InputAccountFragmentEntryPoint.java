@@ -1,0 +1,18 @@
+package com.velmebex.backyard.account.fogotpwd;
+
+import components.FragmentComponent;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@InstallIn(FragmentComponent.class)
+@GeneratedEntryPoint
+@OriginatingElement(topLevelClass = InputAccountFragment.class)
+public interface InputAccountFragmentEntryPoint {
+  /**
+   * Hilt_InputAccountFragment casts its fragment component to this type and calls this once per
+   * instance.
+   */
+  void injectInputAccountFragment(InputAccountFragment inputAccountFragment);
+}

@@ -1,0 +1,17 @@
+package com.velmebex.backyard.account.fogotpwd;
+
+import components.FragmentComponent;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@InstallIn(FragmentComponent.class)
+@GeneratedEntryPoint
+@OriginatingElement(topLevelClass = PwdSetNewFragment.class)
+public interface PwdSetNewFragmentEntryPoint {
+  /**
+   * Hilt_PwdSetNewFragment casts its fragment component to this type and calls this once.
+   */
+  void injectPwdSetNewFragment(PwdSetNewFragment pwdSetNewFragment);
+}

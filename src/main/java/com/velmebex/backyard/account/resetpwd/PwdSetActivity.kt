@@ -1,0 +1,11 @@
+package com.velmebex.backyard.account.resetpwd
+
+import dagger.hilt.android.AndroidEntryPoint
+
+/**
+ * Hilt-injected fragments can only attach to activities carrying this annotation.
+ */
+@AndroidEntryPoint
+class PwdSetActivity : BaseActivity() {
+
+}

@@ -1,0 +1,15 @@
+package com.velmebex.backyard.account.resetpwd;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * ActivitySubcomponent implements this; Hilt_PwdSetActivity casts its component to it.
+ */
+@OriginatingElement(topLevelClass = PwdSetActivity.class)
+@GeneratedEntryPoint
+@InstallIn(g9.a_2.class)
+public interface PwdSetActivity_GeneratedInjector {
+    void injectPwdSetActivity(PwdSetActivity pwdSetActivity);
+}

@@ -1,0 +1,13 @@
+package com.velmebex.backyard.attendance
+
+import android.app.AlertDialog
+
+internal class AttendanceDataFailHandler(
+    private val observer: ObserveAttendanceResult
+) : kotlin.jvm.functions.Function2<Int, String, Unit> {
+    override fun invoke(code: Int, message: String) {
+        // Code 2011 shows nothing; any other failure shows the dialog if one exists.
+        if (code != 2011)
+            observer.fragment.mDialog?.show()
+    }
+}

@@ -1,0 +1,10 @@
+package com.velmebex.backyard.attendance
+
+internal class AttendanceStatusSuccessHandler(
+    private val observer: AttendanceStatusObserver
+) : kotlin.jvm.functions.Function3<Int, String, Any?, Unit> {
+    override fun invoke(code: Int, message: String, data: Any?) {
+        // Message and payload are ignored; any success reloads the status.
+        observer.fragment.refreshStatus()
+    }
+}

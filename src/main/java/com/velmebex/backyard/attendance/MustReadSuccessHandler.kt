@@ -1,0 +1,26 @@
+package com.velmebex.backyard.attendance
+
+import com.velmebex.core.fragment.BaseFragment2
+import com.velmebex.message.service.HrMsgMustReadData
+import com.velmebex.message.ui.web.MessageWebViewFragment
+import me.yokeyword.fragmentation.g_2
+
+internal class MustReadSuccessHandler(
+    private val observer: MustReadObserver
+) : kotlin.jvm.functions.Function3<Int, String, HrMsgMustReadData?, Unit> {
+    override fun invoke(code: Int, message: String, data: HrMsgMustReadData?) {
+        val list = data?.data
+        // Null data and an empty list both count as nothing left to read.
+        if (list.isNullOrEmpty()) {
+            observer.fragment.readMessageAfter()
+        } else {
+            // Open the must-read messages from the parent fragment when there is one
+            val starter: g_2 = observer.fragment.parentFragment as? BaseFragment2 ?: observer.fragment
+            // Configured before start, so the fragment opens with its list already set.
+            val configure = MustReadWebViewConfigurer(data)
+            val fragment = MessageWebViewFragment().also(configure)
+            // Falls back to this fragment when the parent is missing or not a BaseFragment2.
+            starter.start(fragment)
+        }
+    }
+}

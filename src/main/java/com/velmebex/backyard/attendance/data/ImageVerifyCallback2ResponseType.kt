@@ -1,0 +1,9 @@
+package com.velmebex.backyard.attendance.data
+
+import com.velmebex.core.net.ResponseData
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Fallback token; the callback uses it only when the Any token throws.
+ */
+class ImageVerifyCallback2ResponseType : TypeToken<ResponseData<*>>()

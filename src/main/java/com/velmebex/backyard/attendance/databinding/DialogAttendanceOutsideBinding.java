@@ -1,0 +1,163 @@
+package com.velmebex.backyard.attendance.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import c1.c_2;
+import c1.d_2;
+
+import com.velmebex.backyard.attendance.R;
+
+/**
+ * Keeps typed references to every child view of the outside-attendance dialog; all nine are
+ * required.
+ */
+public final class DialogAttendanceOutsideBinding implements c_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final View Stroke;
+
+  @NonNull
+  public final EditText etReason;
+
+  @NonNull
+  public final FrameLayout flMap;
+
+  @NonNull
+  public final SwitchCompat switchHide;
+
+  @NonNull
+  public final TextView textView;
+
+  @NonNull
+  public final TextView textView2;
+
+  @NonNull
+  public final TextView tvCancel;
+
+  @NonNull
+  public final TextView tvConfirm;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private DialogAttendanceOutsideBinding(@NonNull ConstraintLayout rootView, @NonNull View Stroke,
+      @NonNull EditText etReason, @NonNull FrameLayout flMap, @NonNull SwitchCompat switchHide,
+      @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView tvCancel,
+      @NonNull TextView tvConfirm, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.Stroke = Stroke;
+    this.etReason = etReason;
+    this.flMap = flMap;
+    this.switchHide = switchHide;
+    this.textView = textView;
+    this.textView2 = textView2;
+    this.tvCancel = tvCancel;
+    this.tvConfirm = tvConfirm;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogAttendanceOutsideBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogAttendanceOutsideBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates without attaching, so the parent still supplies layout params. When attachToParent
+    // is true, parent must be non-null or addView throws NullPointerException.
+    View root = inflater.inflate(R.layout.dialog_attendance_outside, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogAttendanceOutsideBinding bind(@NonNull View rootView) {
+    int id;
+    // Views are looked up in a fixed order, with id set before each lookup, so a failure reports
+    // the first missing view. The declared type of each local must match the view in the layout.
+    missingId: {
+      id = R.id._stroke;
+      View Stroke = d_2.findChildViewById(rootView, id);
+      if (Stroke == null) {
+        break missingId;
+      }
+
+      id = R.id.et_reason;
+      EditText etReason = d_2.findChildViewById(rootView, id);
+      if (etReason == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_map;
+      FrameLayout flMap = d_2.findChildViewById(rootView, id);
+      if (flMap == null) {
+        break missingId;
+      }
+
+      id = R.id.switch_hide;
+      SwitchCompat switchHide = d_2.findChildViewById(rootView, id);
+      if (switchHide == null) {
+        break missingId;
+      }
+
+      id = R.id.textView;
+      TextView textView = d_2.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      id = R.id.textView2;
+      TextView textView2 = d_2.findChildViewById(rootView, id);
+      if (textView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cancel;
+      TextView tvCancel = d_2.findChildViewById(rootView, id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_confirm;
+      TextView tvConfirm = d_2.findChildViewById(rootView, id);
+      if (tvConfirm == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = d_2.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // Assumes the layout root is a ConstraintLayout; any other root throws ClassCastException.
+      return new DialogAttendanceOutsideBinding((ConstraintLayout) rootView, Stroke, etReason,
+          flMap, switchHide, textView, textView2, tvCancel, tvConfirm, tvTitle);
+    }
+    // Reached only through a break; turns the last assigned id into a readable resource name for
+    // the exception message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,17 @@
+package com.velmebex.backyard.team.audit;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+import components.FragmentComponent;
+
+/**
+ * Cast target for the fragment component when the base class injects TeamApplyAuditFragment.
+ */
+@GeneratedEntryPoint
+@InstallIn({FragmentComponent.class})
+@OriginatingElement(topLevelClass = TeamApplyAuditFragment.class)
+public interface TeamApplyAuditFragmentInjector {
+    void injectTeamApplyAuditFragment(TeamApplyAuditFragment teamApplyAuditFragment);
+}

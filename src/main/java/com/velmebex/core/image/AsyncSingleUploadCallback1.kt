@@ -1,0 +1,51 @@
+package com.velmebex.core.image
+
+import com.velmebex.core.net.ResponseData
+import com.velmebex.core.netx.call.FlashErrorResponseX
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellableContinuation
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import java.lang.reflect.Type
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+/**
+ * Turns a Retrofit callback into a coroutine result. cont gets the body on success and an
+ * exception for every other outcome.
+ */
+class AsyncSingleUploadCallback1(private val cont: CancellableContinuation<ResponseData<*>>) : Callback<ResponseData<*>> {
+    override fun onFailure(
+        call: Call<ResponseData<*>>,
+        throwable: Throwable
+    ) {
+        cont.resumeWithException(throwable)
+    }
+    
+    override fun onResponse(
+        call: Call<ResponseData<*>>,
+        response: Response<ResponseData<*>>
+    ) {
+        if (response.isSuccessful)
+            // A body is assumed on success, because the !! throws on null.
+            cont.resume(response.body()!!)
+        else {
+            // Turn the error body into a FlashErrorResponseX; any parsing failure is passed on as is
+            runCatching {
+                val collectionType: Type = try {
+                    object : TypeToken<ResponseData<Any>>() {}.type
+                } catch (e: Throwable) {
+                    object : TypeToken<ResponseData<out Any>>() {}.type
+                }
+                // With no error body or an empty one, Gson yields null, so reading code throws and
+                // the exception goes to cont below.
+                val data = Gson().fromJson<ResponseData<*>>(response.errorBody()?.string(), collectionType)
+                cont.resumeWithException(FlashErrorResponseX(data.code, data.message, data.data))
+            }.onFailure {
+                cont.resumeWithException(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.velmebex.core.image
+
+import android.content.Context
+import androidx.lifecycle.LifecycleCoroutineScope
+import com.lzx.multiple.d_2
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
+
+class MultipleUploadCompletion(
+        private val cont: CancellableContinuation<Pair<Boolean, List<OssFileData>>>,
+        private val localFileDataList: List<LocalFileData>,
+        private val lifecycleCoroutineScope: LifecycleCoroutineScope,
+        private val context: Context,
+        private val ossInfoList: List<OssFileData>
+) : (d_2) -> Unit {
+    override fun invoke(upload: d_2) {
+        upload.onCompletion { totalTasks, _, _ ->
+            val data = Pair(totalTasks == localFileDataList.size, ossInfoList)
+            cont.resume(data)
+        }
+        upload.onFailure { curTask, _ ->
+            localFileDataList[curTask].state = 1
+            val data = Pair(false, ossInfoList)
+            cont.resume(data)
+        }
+    }
+}

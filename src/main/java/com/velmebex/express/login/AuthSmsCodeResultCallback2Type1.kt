@@ -1,0 +1,9 @@
+package com.velmebex.express.login
+
+import com.velmebex.core.net.ResponseData
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson generic type for ResponseData<*>, captured through this subclass. It is tried first.
+ */
+class AuthSmsCodeResultCallback2Type1 : TypeToken<ResponseData<*>>()

@@ -1,0 +1,9 @@
+package com.velmebex.express.login
+
+import com.velmebex.core.net.ResponseData
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Same ResponseData written with out Any?. It is used only as the fallback token.
+ */
+class AuthSmsCodeResultCallback2Type2 : TypeToken<ResponseData<out Any?>>()

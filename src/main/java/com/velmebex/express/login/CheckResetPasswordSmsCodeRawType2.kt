@@ -1,0 +1,8 @@
+package com.velmebex.express.login
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Captures Any, so Gson parses into plain maps, lists and primitives.
+ */
+class CheckResetPasswordSmsCodeRawType2 : TypeToken<Any>()

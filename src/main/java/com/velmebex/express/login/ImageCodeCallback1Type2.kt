@@ -1,0 +1,9 @@
+package com.velmebex.express.login
+
+import com.velmebex.core.net.ResponseData
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Fixed ResponseData token, used when the generic token cannot be resolved.
+ */
+internal class ImageCodeCallback1Type2 : TypeToken<ResponseData<*>>()

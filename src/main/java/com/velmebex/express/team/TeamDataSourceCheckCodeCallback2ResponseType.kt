@@ -1,0 +1,8 @@
+package com.velmebex.express.team
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassing keeps ResponseData<*> as the captured type that getType returns.
+ */
+class TeamDataSourceCheckCodeCallback2ResponseType : TypeToken<com.velmebex.core.net.ResponseData<*>>()

@@ -1,0 +1,44 @@
+package com.velmebex.express.update
+
+import com.velmebex.core.net.ResponseData
+import com.velmebex.core.netx.call.FlashErrorResponse
+import com.google.gson.Gson
+import kotlinx.coroutines.CancellableContinuation
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import kotlin.Result
+import kotlin.coroutines.resumeWithException
+
+/**
+ * Same bridge as ResponseDataCallback. Only the Gson type tokens it parses with differ.
+ */
+class ResponseDataCallbackV2(private val continuation: CancellableContinuation<ResponseData<*>>) :
+        Callback<ResponseData<*>> {
+    override fun onFailure(p0: Call<ResponseData<*>>, throwable: Throwable) {
+        continuation.resumeWithException(throwable)
+    }
+
+    override fun onResponse(call: Call<ResponseData<*>>, response: Response<ResponseData<*>>) {
+        if (response.isSuccessful) {
+            // An empty successful body fails the assertion here instead of resuming with null.
+            continuation.resumeWith(Result.success(response.body()!!))
+        } else {
+            // A missing error body leaves msg null, and Gson returns null for null input instead
+            // of throwing.
+            val msg = response.errorBody()?.string()
+            try {
+                val error: ResponseData<*> = Gson().fromJson(msg, ResponseDataTypeToken().type)
+                continuation.resumeWithException(FlashErrorResponse(error))
+            } catch (e: Throwable) {
+                // Retry as a plain ResponseData error body; report the first failure if that fails too
+                try {
+                    val error: ResponseData<*> = Gson().fromJson(msg, ResponseDataTypeTokenAlt().type)
+                    continuation.resumeWithException(FlashErrorResponse(error))
+                } catch (e1: Throwable) {
+                    continuation.resumeWithException(e)
+                }
+            }
+        }
+    }
+}

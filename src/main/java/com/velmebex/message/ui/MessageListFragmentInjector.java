@@ -1,0 +1,19 @@
+package com.velmebex.message.ui;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = MessageListFragment.class
+)
+@InstallIn(
+    g9.c_2.class
+)
+@GeneratedEntryPoint
+public interface MessageListFragmentInjector {
+  /**
+   * The base class casts its component to this to inject the fragment.
+   */
+  void injectMessageListFragment(MessageListFragment fragment);
+}
