@@ -7,14 +7,14 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import dialog.DialogR
+import com.velmebex.R
 
 /**
  * Builds a new Toast on each call; showToast fills in its text.
  */
 fun createToast(context: Context, isShort: Boolean = true): Toast {
     val toastView =
-        LayoutInflater.from(context).inflate(DialogR.Layout.print_toast_text_layout, null)
+        LayoutInflater.from(context).inflate(R.layout.print_toast_text_layout, null)
     val toast = Toast(context)
     toast.setGravity(Gravity.CENTER, 0, 0)
     toast.duration = if (isShort) Toast.LENGTH_SHORT else Toast.LENGTH_LONG
@@ -24,7 +24,7 @@ fun createToast(context: Context, isShort: Boolean = true): Toast {
 
 fun showToast(toast: Toast, message: String) {
     // If the view is null or lacks tv_message, the toast still shows but without the message.
-    toast.view?.findViewById<TextView>(DialogR.Id.tv_message)?.let {
+    toast.view?.findViewById<TextView>(R.id.tv_message)?.let {
         it.text = message
     }
     toast.show()

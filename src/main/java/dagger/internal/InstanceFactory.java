@@ -1,6 +1,6 @@
 package dagger.internal;
 
-import lazy.Lazy;
+import dagger.Lazy;
 
 public final class InstanceFactory<T> implements Factory<T>, Lazy<T> {
     /**

@@ -2,7 +2,7 @@ package dagger.internal;
 
 import javax.inject.Provider;
 
-import lazy.Lazy;
+import dagger.Lazy;
 
 /**
  * 包含{@link Lazy}所需的工厂方法

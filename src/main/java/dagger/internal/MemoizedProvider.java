@@ -2,7 +2,7 @@ package dagger.internal;
 
 import javax.inject.Provider;
 
-import lazy.Lazy;
+import dagger.Lazy;
 
 /**
  * 缓存Provider返回的值。

@@ -14,14 +14,14 @@ import com.velmebex.backyard.commercialization.R;
 import com.velmebex.widget.input.ClearImageEditText;
 import com.velmebex.widget.titlebar.TitleBar;
 
-import c1.c_2;
-import c1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The constructor is private, so instances exist only through bind, and each of the twelve public
  * views is non-null.
  */
-public final class AccountManagerInputBinding implements c_2 {
+public final class AccountManagerInputBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -115,73 +115,73 @@ public final class AccountManagerInputBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.btn_submit;
-      Button btnSubmit = d_2.findChildViewById(rootView, id);
+      Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.et_phone;
-      ClearImageEditText etPhone = d_2.findChildViewById(rootView, id);
+      ClearImageEditText etPhone = ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
       id = R.id.et_sms_code;
-      ClearImageEditText etSmsCode = d_2.findChildViewById(rootView, id);
+      ClearImageEditText etSmsCode = ViewBindings.findChildViewById(rootView, id);
       if (etSmsCode == null) {
         break missingId;
       }
 
       id = R.id.tb_title;
-      TitleBar tbTitle = d_2.findChildViewById(rootView, id);
+      TitleBar tbTitle = ViewBindings.findChildViewById(rootView, id);
       if (tbTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_auth_code;
-      TextView tvAuthCode = d_2.findChildViewById(rootView, id);
+      TextView tvAuthCode = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthCode == null) {
         break missingId;
       }
 
       id = R.id.tv_auth_code_hint;
-      TextView tvAuthCodeHint = d_2.findChildViewById(rootView, id);
+      TextView tvAuthCodeHint = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthCodeHint == null) {
         break missingId;
       }
 
       id = R.id.tv_change_phone;
-      TextView tvChangePhone = d_2.findChildViewById(rootView, id);
+      TextView tvChangePhone = ViewBindings.findChildViewById(rootView, id);
       if (tvChangePhone == null) {
         break missingId;
       }
 
       id = R.id.tv_phone_hint;
-      TextView tvPhoneHint = d_2.findChildViewById(rootView, id);
+      TextView tvPhoneHint = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneHint == null) {
         break missingId;
       }
 
       id = R.id.tv_phone_spec_hint1;
-      TextView tvPhoneSpecHint1 = d_2.findChildViewById(rootView, id);
+      TextView tvPhoneSpecHint1 = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneSpecHint1 == null) {
         break missingId;
       }
 
       id = R.id.tv_phone_spec_hint2;
-      TextView tvPhoneSpecHint2 = d_2.findChildViewById(rootView, id);
+      TextView tvPhoneSpecHint2 = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneSpecHint2 == null) {
         break missingId;
       }
 
       id = R.id.v_span1;
-      View vSpan1 = d_2.findChildViewById(rootView, id);
+      View vSpan1 = ViewBindings.findChildViewById(rootView, id);
       if (vSpan1 == null) {
         break missingId;
       }
 
       id = R.id.v_span2;
-      View vSpan2 = d_2.findChildViewById(rootView, id);
+      View vSpan2 = ViewBindings.findChildViewById(rootView, id);
       if (vSpan2 == null) {
         break missingId;
       }

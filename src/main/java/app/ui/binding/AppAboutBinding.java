@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.velmebex.backyard.commercialization.R;
 import com.velmebex.widget.titlebar.TitleBar;
 
-import c1.c_2;
-import c1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The constructor is private, so instances exist only through bind, and all seven public views are
  * non-null.
  */
-public final class AppAboutBinding implements c_2 {
+public final class AppAboutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -91,44 +91,44 @@ public final class AppAboutBinding implements c_2 {
       // The field is named version but the ID is _version, so searching the layout for the field
       // name will not find it.
       id = R.id._version;
-      TextView version = d_2.findChildViewById(rootView, id);
+      TextView version = ViewBindings.findChildViewById(rootView, id);
       if (version == null) {
         break missingId;
       }
 
       id = R.id.fragment_about_privacy_protocol;
-      TextView fragmentAboutPrivacyProtocol = d_2.findChildViewById(rootView, id);
+      TextView fragmentAboutPrivacyProtocol = ViewBindings.findChildViewById(rootView, id);
       if (fragmentAboutPrivacyProtocol == null) {
         break missingId;
       }
 
       id = R.id.fragment_about_protocol;
-      TextView fragmentAboutProtocol = d_2.findChildViewById(rootView, id);
+      TextView fragmentAboutProtocol = ViewBindings.findChildViewById(rootView, id);
       if (fragmentAboutProtocol == null) {
         break missingId;
       }
 
       id = R.id.fragment_about_use_protocol;
-      TextView fragmentAboutUseProtocol = d_2.findChildViewById(rootView, id);
+      TextView fragmentAboutUseProtocol = ViewBindings.findChildViewById(rootView, id);
       if (fragmentAboutUseProtocol == null) {
         break missingId;
       }
 
       // The ID imageView2 fills the field imageView, so the two names differ.
       id = R.id.imageView2;
-      ImageView imageView = d_2.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.tb_title;
-      TitleBar tbTitle = d_2.findChildViewById(rootView, id);
+      TitleBar tbTitle = ViewBindings.findChildViewById(rootView, id);
       if (tbTitle == null) {
         break missingId;
       }
 
       id = R.id.textView3;
-      TextView textView3 = d_2.findChildViewById(rootView, id);
+      TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.c_2;
-import c1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.velmebex.backyard.commercialization.R;
 import com.velmebex.widget.titlebar.TitleBar;
@@ -20,7 +20,7 @@ import com.velmebex.widget.titlebar.TitleBar;
  * Holds the views of fragment_email_captcha. All are resolved once in bind, so every public field
  * is non-null for the life of the binding.
  */
-public final class EmailCaptchaBinding implements c_2 {
+public final class EmailCaptchaBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -127,79 +127,79 @@ public final class EmailCaptchaBinding implements c_2 {
     // lacking both tv_send and tv_skip reports tv_send.
     missingId: {
       id = R.id.tb_title;
-      TitleBar tbTitle = d_2.findChildViewById(rootView, id);
+      TitleBar tbTitle = ViewBindings.findChildViewById(rootView, id);
       if (tbTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_code_1;
-      AppCompatEditText tvCode1 = d_2.findChildViewById(rootView, id);
+      AppCompatEditText tvCode1 = ViewBindings.findChildViewById(rootView, id);
       if (tvCode1 == null) {
         break missingId;
       }
 
       id = R.id.tv_code_2;
-      AppCompatEditText tvCode2 = d_2.findChildViewById(rootView, id);
+      AppCompatEditText tvCode2 = ViewBindings.findChildViewById(rootView, id);
       if (tvCode2 == null) {
         break missingId;
       }
 
       id = R.id.tv_code_3;
-      AppCompatEditText tvCode3 = d_2.findChildViewById(rootView, id);
+      AppCompatEditText tvCode3 = ViewBindings.findChildViewById(rootView, id);
       if (tvCode3 == null) {
         break missingId;
       }
 
       id = R.id.tv_code_4;
-      AppCompatEditText tvCode4 = d_2.findChildViewById(rootView, id);
+      AppCompatEditText tvCode4 = ViewBindings.findChildViewById(rootView, id);
       if (tvCode4 == null) {
         break missingId;
       }
 
       id = R.id.tv_code_5;
-      AppCompatEditText tvCode5 = d_2.findChildViewById(rootView, id);
+      AppCompatEditText tvCode5 = ViewBindings.findChildViewById(rootView, id);
       if (tvCode5 == null) {
         break missingId;
       }
 
       id = R.id.tv_code_6;
-      AppCompatEditText tvCode6 = d_2.findChildViewById(rootView, id);
+      AppCompatEditText tvCode6 = ViewBindings.findChildViewById(rootView, id);
       if (tvCode6 == null) {
         break missingId;
       }
 
       id = R.id.tv_input_hint;
-      TextView tvInputHint = d_2.findChildViewById(rootView, id);
+      TextView tvInputHint = ViewBindings.findChildViewById(rootView, id);
       if (tvInputHint == null) {
         break missingId;
       }
 
       id = R.id.tv_not_receive;
-      TextView tvNotReceive = d_2.findChildViewById(rootView, id);
+      TextView tvNotReceive = ViewBindings.findChildViewById(rootView, id);
       if (tvNotReceive == null) {
         break missingId;
       }
 
       id = R.id.tv_send;
-      TextView tvSend = d_2.findChildViewById(rootView, id);
+      TextView tvSend = ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;
       }
 
       id = R.id.tv_send_mail;
-      TextView tvSendMail = d_2.findChildViewById(rootView, id);
+      TextView tvSendMail = ViewBindings.findChildViewById(rootView, id);
       if (tvSendMail == null) {
         break missingId;
       }
 
       id = R.id.tv_skip;
-      TextView tvSkip = d_2.findChildViewById(rootView, id);
+      TextView tvSkip = ViewBindings.findChildViewById(rootView, id);
       if (tvSkip == null) {
         break missingId;
       }
 
       id = R.id.tv_verify_hint;
-      TextView tvVerifyHint = d_2.findChildViewById(rootView, id);
+      TextView tvVerifyHint = ViewBindings.findChildViewById(rootView, id);
       if (tvVerifyHint == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c1.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.velmebex.backyard.commercialization.R;
@@ -16,7 +16,7 @@ import com.velmebex.backyard.commercialization.R;
  * The layout item_guide_layout is its root alone, a SimpleDraweeView, so there are no children to
  * look up.
  */
-public final class GuideItemBinding implements c_2 {
+public final class GuideItemBinding implements ViewBinding {
   @NonNull
   private final SimpleDraweeView rootView;
 

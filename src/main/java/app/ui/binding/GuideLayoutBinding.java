@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import c1.c_2;
-import c1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.velmebex.backyard.commercialization.R;
 
@@ -19,7 +19,7 @@ import com.velmebex.backyard.commercialization.R;
  * Binds fragment_guide_layout. The fields BottomBt, Exit and VpGuide hold the views under the ids
  * _bottom_bt, _exit and _vp_guide.
  */
-public final class GuideLayoutBinding implements c_2 {
+public final class GuideLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,19 +71,19 @@ public final class GuideLayoutBinding implements c_2 {
     // never looked up.
     missingId: {
       id = R.id._bottom_bt;
-      ImageView BottomBt = d_2.findChildViewById(rootView, id);
+      ImageView BottomBt = ViewBindings.findChildViewById(rootView, id);
       if (BottomBt == null) {
         break missingId;
       }
 
       id = R.id._exit;
-      ImageView Exit = d_2.findChildViewById(rootView, id);
+      ImageView Exit = ViewBindings.findChildViewById(rootView, id);
       if (Exit == null) {
         break missingId;
       }
 
       id = R.id._vp_guide;
-      ViewPager VpGuide = d_2.findChildViewById(rootView, id);
+      ViewPager VpGuide = ViewBindings.findChildViewById(rootView, id);
       if (VpGuide == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.c_2;
-import c1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.velmebex.backyard.commercialization.R;
 import com.velmebex.widget.input.ClearImageEditText;
@@ -21,7 +21,7 @@ import com.velmebex.widget.titlebar.TitleBar;
  * Binds fragment_input_account. vSpan1 is declared as plain View, so the binding requires nothing
  * of v_span1 beyond being a view.
  */
-public final class InputAccountBinding implements c_2 {
+public final class InputAccountBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -94,7 +94,7 @@ public final class InputAccountBinding implements c_2 {
     // first one in this order appears in the exception.
     missingId: {
       id = R.id.btn_next;
-      Button btnNext = d_2.findChildViewById(rootView, id);
+      Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
@@ -102,37 +102,37 @@ public final class InputAccountBinding implements c_2 {
       id = R.id.et_account;
       // The declared type here must match the view in the layout. A mismatch fails as a
       // ClassCastException, not as a missing-view error.
-      ClearImageEditText etAccount = d_2.findChildViewById(rootView, id);
+      ClearImageEditText etAccount = ViewBindings.findChildViewById(rootView, id);
       if (etAccount == null) {
         break missingId;
       }
 
       id = R.id.tb_title;
-      TitleBar tbTitle = d_2.findChildViewById(rootView, id);
+      TitleBar tbTitle = ViewBindings.findChildViewById(rootView, id);
       if (tbTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_account_hint;
-      TextView tvAccountHint = d_2.findChildViewById(rootView, id);
+      TextView tvAccountHint = ViewBindings.findChildViewById(rootView, id);
       if (tvAccountHint == null) {
         break missingId;
       }
 
       id = R.id.tv_account_hint_black;
-      TextView tvAccountHintBlack = d_2.findChildViewById(rootView, id);
+      TextView tvAccountHintBlack = ViewBindings.findChildViewById(rootView, id);
       if (tvAccountHintBlack == null) {
         break missingId;
       }
 
       id = R.id.tv_account_hint_s;
-      TextView tvAccountHintS = d_2.findChildViewById(rootView, id);
+      TextView tvAccountHintS = ViewBindings.findChildViewById(rootView, id);
       if (tvAccountHintS == null) {
         break missingId;
       }
 
       id = R.id.v_span1;
-      View vSpan1 = d_2.findChildViewById(rootView, id);
+      View vSpan1 = ViewBindings.findChildViewById(rootView, id);
       if (vSpan1 == null) {
         break missingId;
       }

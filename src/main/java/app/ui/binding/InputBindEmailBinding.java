@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.c_2;
-import c1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.velmebex.backyard.commercialization.R;
 import com.velmebex.widget.input.ClearImageEditText;
@@ -21,7 +21,7 @@ import com.velmebex.widget.titlebar.TitleBar;
  * Binds fragment_input_bind_email. etCaptcha and etEmail share a type and differ only by id, so
  * the lookup order below decides which view lands in which field.
  */
-public final class InputBindEmailBinding implements c_2 {
+public final class InputBindEmailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -102,19 +102,19 @@ public final class InputBindEmailBinding implements c_2 {
     // first one reached is named, e.g. tv_send before v_span1.
     missingId: {
       id = R.id.btn_submit;
-      Button btnSubmit = d_2.findChildViewById(rootView, id);
+      Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.et_captcha;
-      ClearImageEditText etCaptcha = d_2.findChildViewById(rootView, id);
+      ClearImageEditText etCaptcha = ViewBindings.findChildViewById(rootView, id);
       if (etCaptcha == null) {
         break missingId;
       }
 
       id = R.id.et_email;
-      ClearImageEditText etEmail = d_2.findChildViewById(rootView, id);
+      ClearImageEditText etEmail = ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
@@ -122,37 +122,37 @@ public final class InputBindEmailBinding implements c_2 {
       id = R.id.tb_title;
       // Lookups are made on this binding's own rootView. Ids such as tb_title or tv_send may also
       // be used in other layouts.
-      TitleBar tbTitle = d_2.findChildViewById(rootView, id);
+      TitleBar tbTitle = ViewBindings.findChildViewById(rootView, id);
       if (tbTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_change_phone;
-      TextView tvChangePhone = d_2.findChildViewById(rootView, id);
+      TextView tvChangePhone = ViewBindings.findChildViewById(rootView, id);
       if (tvChangePhone == null) {
         break missingId;
       }
 
       id = R.id.tv_email_hint;
-      TextView tvEmailHint = d_2.findChildViewById(rootView, id);
+      TextView tvEmailHint = ViewBindings.findChildViewById(rootView, id);
       if (tvEmailHint == null) {
         break missingId;
       }
 
       id = R.id.tv_send;
-      TextView tvSend = d_2.findChildViewById(rootView, id);
+      TextView tvSend = ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;
       }
 
       id = R.id.v_span1;
-      View vSpan1 = d_2.findChildViewById(rootView, id);
+      View vSpan1 = ViewBindings.findChildViewById(rootView, id);
       if (vSpan1 == null) {
         break missingId;
       }
 
       id = R.id.v_span2;
-      View vSpan2 = d_2.findChildViewById(rootView, id);
+      View vSpan2 = ViewBindings.findChildViewById(rootView, id);
       if (vSpan2 == null) {
         break missingId;
       }

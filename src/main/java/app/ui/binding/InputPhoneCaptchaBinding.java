@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.c_2;
-import c1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.velmebex.backyard.commercialization.R;
 import com.velmebex.widget.input.ClearImageEditText;
@@ -21,7 +21,7 @@ import com.velmebex.widget.titlebar.TitleBar;
  * Holds the views of fragment_input_phone_captcha. Only bind calls the private constructor, and
  * bind throws before that call if any view is absent, so every public field is non-null.
  */
-public final class InputPhoneCaptchaBinding implements c_2 {
+public final class InputPhoneCaptchaBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -105,55 +105,55 @@ public final class InputPhoneCaptchaBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.btn_submit;
-      Button btnSubmit = d_2.findChildViewById(rootView, id);
+      Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.et_captcha;
-      ClearImageEditText etCaptcha = d_2.findChildViewById(rootView, id);
+      ClearImageEditText etCaptcha = ViewBindings.findChildViewById(rootView, id);
       if (etCaptcha == null) {
         break missingId;
       }
 
       id = R.id.et_phone;
-      ClearImageEditText etPhone = d_2.findChildViewById(rootView, id);
+      ClearImageEditText etPhone = ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
       id = R.id.tb_title;
-      TitleBar tbTitle = d_2.findChildViewById(rootView, id);
+      TitleBar tbTitle = ViewBindings.findChildViewById(rootView, id);
       if (tbTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_email_hint;
-      TextView tvEmailHint = d_2.findChildViewById(rootView, id);
+      TextView tvEmailHint = ViewBindings.findChildViewById(rootView, id);
       if (tvEmailHint == null) {
         break missingId;
       }
 
       id = R.id.tv_send;
-      TextView tvSend = d_2.findChildViewById(rootView, id);
+      TextView tvSend = ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      TextView tvTips = d_2.findChildViewById(rootView, id);
+      TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
       id = R.id.v_span1;
-      View vSpan1 = d_2.findChildViewById(rootView, id);
+      View vSpan1 = ViewBindings.findChildViewById(rootView, id);
       if (vSpan1 == null) {
         break missingId;
       }
 
       id = R.id.v_span2;
-      View vSpan2 = d_2.findChildViewById(rootView, id);
+      View vSpan2 = ViewBindings.findChildViewById(rootView, id);
       if (vSpan2 == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.velmebex.backyard.commercialization.R;
 import com.velmebex.widget.titlebar.TitleBar;
 
-import c1.c_2;
-import c1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_invitation with eleven required views. bind throws before calling the
  * private constructor if any is absent, so every public field is non-null.
  */
-public final class InvitationBinding implements c_2 {
+public final class InvitationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -115,67 +115,67 @@ public final class InvitationBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.btn_accept;
-      Button btnAccept = d_2.findChildViewById(rootView, id);
+      Button btnAccept = ViewBindings.findChildViewById(rootView, id);
       if (btnAccept == null) {
         break missingId;
       }
 
       id = R.id.btn_reject;
-      Button btnReject = d_2.findChildViewById(rootView, id);
+      Button btnReject = ViewBindings.findChildViewById(rootView, id);
       if (btnReject == null) {
         break missingId;
       }
 
       id = R.id.cv_card;
-      CardView cvCard = d_2.findChildViewById(rootView, id);
+      CardView cvCard = ViewBindings.findChildViewById(rootView, id);
       if (cvCard == null) {
         break missingId;
       }
 
       id = R.id.iv_invite;
-      SimpleDraweeView ivInvite = d_2.findChildViewById(rootView, id);
+      SimpleDraweeView ivInvite = ViewBindings.findChildViewById(rootView, id);
       if (ivInvite == null) {
         break missingId;
       }
 
       id = R.id.tb_title;
-      TitleBar tbTitle = d_2.findChildViewById(rootView, id);
+      TitleBar tbTitle = ViewBindings.findChildViewById(rootView, id);
       if (tbTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_info_hint;
-      TextView tvInfoHint = d_2.findChildViewById(rootView, id);
+      TextView tvInfoHint = ViewBindings.findChildViewById(rootView, id);
       if (tvInfoHint == null) {
         break missingId;
       }
 
       id = R.id.tv_invite_time;
-      TextView tvInviteTime = d_2.findChildViewById(rootView, id);
+      TextView tvInviteTime = ViewBindings.findChildViewById(rootView, id);
       if (tvInviteTime == null) {
         break missingId;
       }
 
       id = R.id.tv_invite_user;
-      TextView tvInviteUser = d_2.findChildViewById(rootView, id);
+      TextView tvInviteUser = ViewBindings.findChildViewById(rootView, id);
       if (tvInviteUser == null) {
         break missingId;
       }
 
       id = R.id.tv_invite_user_hint;
-      TextView tvInviteUserHint = d_2.findChildViewById(rootView, id);
+      TextView tvInviteUserHint = ViewBindings.findChildViewById(rootView, id);
       if (tvInviteUserHint == null) {
         break missingId;
       }
 
       id = R.id.tv_org;
-      TextView tvOrg = d_2.findChildViewById(rootView, id);
+      TextView tvOrg = ViewBindings.findChildViewById(rootView, id);
       if (tvOrg == null) {
         break missingId;
       }
 
       id = R.id.tv_reject_info;
-      TextView tvRejectInfo = d_2.findChildViewById(rootView, id);
+      TextView tvRejectInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvRejectInfo == null) {
         break missingId;
       }

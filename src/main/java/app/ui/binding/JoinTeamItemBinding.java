@@ -9,15 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.c_2;
-import c1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.velmebex.backyard.commercialization.R;
 
 /**
  * Binds item_join_team, whose only required child is item_mine_team_join.
  */
-public final class JoinTeamItemBinding implements c_2 {
+public final class JoinTeamItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -63,7 +63,7 @@ public final class JoinTeamItemBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.item_mine_team_join;
-      TextView itemMineTeamJoin = d_2.findChildViewById(rootView, id);
+      TextView itemMineTeamJoin = ViewBindings.findChildViewById(rootView, id);
       if (itemMineTeamJoin == null) {
         break missingId;
       }

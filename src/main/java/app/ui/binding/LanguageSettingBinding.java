@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.velmebex.backyard.commercialization.R;
 import com.velmebex.widget.titlebar.TitleBar;
 
-import c1.c_2;
-import c1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_language_setting_layout. All nine views are required, so every field is
  * non-null once bind returns.
  */
-public final class LanguageSettingBinding implements c_2 {
+public final class LanguageSettingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -101,56 +101,56 @@ public final class LanguageSettingBinding implements c_2 {
       // These ids begin with an underscore while the field names do not. The lookup must use the R
       // name exactly as declared in the layout.
       id = R.id._language_en;
-      TextView languageEn = d_2.findChildViewById(rootView, id);
+      TextView languageEn = ViewBindings.findChildViewById(rootView, id);
       if (languageEn == null) {
         break missingId;
       }
 
       id = R.id._language_my;
-      TextView languageMy = d_2.findChildViewById(rootView, id);
+      TextView languageMy = ViewBindings.findChildViewById(rootView, id);
       if (languageMy == null) {
         break missingId;
       }
 
       id = R.id._language_th;
-      TextView languageTh = d_2.findChildViewById(rootView, id);
+      TextView languageTh = ViewBindings.findChildViewById(rootView, id);
       if (languageTh == null) {
         break missingId;
       }
 
       id = R.id._language_title;
-      TitleBar languageTitle = d_2.findChildViewById(rootView, id);
+      TitleBar languageTitle = ViewBindings.findChildViewById(rootView, id);
       if (languageTitle == null) {
         break missingId;
       }
 
       id = R.id._language_zh;
-      TextView languageZh = d_2.findChildViewById(rootView, id);
+      TextView languageZh = ViewBindings.findChildViewById(rootView, id);
       if (languageZh == null) {
         break missingId;
       }
 
       // These fields are typed as plain View, so any widget under these ids passes the check.
       id = R.id.view_language_2;
-      View viewLanguage2 = d_2.findChildViewById(rootView, id);
+      View viewLanguage2 = ViewBindings.findChildViewById(rootView, id);
       if (viewLanguage2 == null) {
         break missingId;
       }
 
       id = R.id.view_language_3;
-      View viewLanguage3 = d_2.findChildViewById(rootView, id);
+      View viewLanguage3 = ViewBindings.findChildViewById(rootView, id);
       if (viewLanguage3 == null) {
         break missingId;
       }
 
       id = R.id.view_language_4;
-      View viewLanguage4 = d_2.findChildViewById(rootView, id);
+      View viewLanguage4 = ViewBindings.findChildViewById(rootView, id);
       if (viewLanguage4 == null) {
         break missingId;
       }
 
       id = R.id.view_language_5;
-      View viewLanguage5 = d_2.findChildViewById(rootView, id);
+      View viewLanguage5 = ViewBindings.findChildViewById(rootView, id);
       if (viewLanguage5 == null) {
         break missingId;
       }

@@ -15,13 +15,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.velmebex.backyard.commercialization.R;
 import com.google.android.material.tabs.TabLayout;
 
-import c1.c_2;
-import c1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_login. The five views are required and are non-null once bind returns.
  */
-public final class LoginBinding implements c_2 {
+public final class LoginBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -80,31 +80,31 @@ public final class LoginBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.iv_logo;
-      AppCompatImageView ivLogo = d_2.findChildViewById(rootView, id);
+      AppCompatImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.rv_guide;
-      RecyclerView rvGuide = d_2.findChildViewById(rootView, id);
+      RecyclerView rvGuide = ViewBindings.findChildViewById(rootView, id);
       if (rvGuide == null) {
         break missingId;
       }
 
       id = R.id.tab_login;
-      TabLayout tabLogin = d_2.findChildViewById(rootView, id);
+      TabLayout tabLogin = ViewBindings.findChildViewById(rootView, id);
       if (tabLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_welcome;
-      TextView tvWelcome = d_2.findChildViewById(rootView, id);
+      TextView tvWelcome = ViewBindings.findChildViewById(rootView, id);
       if (tvWelcome == null) {
         break missingId;
       }
 
       id = R.id.vp_login;
-      ViewPager2 vpLogin = d_2.findChildViewById(rootView, id);
+      ViewPager2 vpLogin = ViewBindings.findChildViewById(rootView, id);
       if (vpLogin == null) {
         break missingId;
       }

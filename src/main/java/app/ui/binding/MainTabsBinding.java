@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.velmebex.backyard.commercialization.R;
 import com.velmebex.backyard.ui.TabButton;
 
-import c1.c_2;
-import c1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_main_tabs holding four TabButtons. All are non-null, because bind throws
  * before construction if any is missing.
  */
-public final class MainTabsBinding implements c_2 {
+public final class MainTabsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,25 +76,25 @@ public final class MainTabsBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.tab_approve;
-      TabButton tabApprove = d_2.findChildViewById(rootView, id);
+      TabButton tabApprove = ViewBindings.findChildViewById(rootView, id);
       if (tabApprove == null) {
         break missingId;
       }
 
       id = R.id.tab_attendance;
-      TabButton tabAttendance = d_2.findChildViewById(rootView, id);
+      TabButton tabAttendance = ViewBindings.findChildViewById(rootView, id);
       if (tabAttendance == null) {
         break missingId;
       }
 
       id = R.id.tab_message;
-      TabButton tabMessage = d_2.findChildViewById(rootView, id);
+      TabButton tabMessage = ViewBindings.findChildViewById(rootView, id);
       if (tabMessage == null) {
         break missingId;
       }
 
       id = R.id.tab_mine;
-      TabButton tabMine = d_2.findChildViewById(rootView, id);
+      TabButton tabMine = ViewBindings.findChildViewById(rootView, id);
       if (tabMine == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.c_2;
-import c1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.velmebex.backyard.commercialization.R;
@@ -20,7 +20,7 @@ import com.velmebex.backyard.commercialization.R;
  * Binds item_menu_mine. tvMenu is typed AppCompatTextView while tvMenuNum is a plain TextView, so
  * the two lookups accept different view types.
  */
-public final class MenuMineItemBinding implements c_2 {
+public final class MenuMineItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,7 +77,7 @@ public final class MenuMineItemBinding implements c_2 {
     // reported.
     missingId: {
       id = R.id.sdv_icon;
-      SimpleDraweeView sdvIcon = d_2.findChildViewById(rootView, id);
+      SimpleDraweeView sdvIcon = ViewBindings.findChildViewById(rootView, id);
       if (sdvIcon == null) {
         break missingId;
       }
@@ -85,19 +85,19 @@ public final class MenuMineItemBinding implements c_2 {
       id = R.id.tv_menu;
       // A view of another type under tv_menu fails as a ClassCastException rather than a
       // missing-view error.
-      AppCompatTextView tvMenu = d_2.findChildViewById(rootView, id);
+      AppCompatTextView tvMenu = ViewBindings.findChildViewById(rootView, id);
       if (tvMenu == null) {
         break missingId;
       }
 
       id = R.id.tv_menu_num;
-      TextView tvMenuNum = d_2.findChildViewById(rootView, id);
+      TextView tvMenuNum = ViewBindings.findChildViewById(rootView, id);
       if (tvMenuNum == null) {
         break missingId;
       }
 
       id = R.id.v_dot;
-      View vDot = d_2.findChildViewById(rootView, id);
+      View vDot = ViewBindings.findChildViewById(rootView, id);
       if (vDot == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.c_2;
-import c1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.velmebex.backyard.commercialization.R;
@@ -19,7 +19,7 @@ import com.velmebex.backyard.commercialization.R;
  * Binds item_mine_team. The fields icon and name hold the views under item_mine_team_icon and
  * item_mine_team_name.
  */
-public final class MineTeamItemBinding implements c_2 {
+public final class MineTeamItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -70,13 +70,13 @@ public final class MineTeamItemBinding implements c_2 {
     // The icon is checked before the name, so a layout lacking both reports item_mine_team_icon.
     missingId: {
       id = R.id.item_mine_team_icon;
-      SimpleDraweeView itemMineTeamIcon = d_2.findChildViewById(rootView, id);
+      SimpleDraweeView itemMineTeamIcon = ViewBindings.findChildViewById(rootView, id);
       if (itemMineTeamIcon == null) {
         break missingId;
       }
 
       id = R.id.item_mine_team_name;
-      AppCompatTextView itemMineTeamName = d_2.findChildViewById(rootView, id);
+      AppCompatTextView itemMineTeamName = ViewBindings.findChildViewById(rootView, id);
       if (itemMineTeamName == null) {
         break missingId;
       }

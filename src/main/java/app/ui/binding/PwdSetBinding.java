@@ -14,14 +14,14 @@ import com.velmebex.backyard.commercialization.R;
 import com.velmebex.widget.input.ClearImageEditText;
 import com.velmebex.widget.titlebar.TitleBar;
 
-import c1.c_2;
-import c1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Instances come only from bind, because the constructor is private, so every public view field is
  * non-null once created.
  */
-public final class PwdSetBinding implements c_2 {
+public final class PwdSetBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -100,55 +100,55 @@ public final class PwdSetBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.btn_submit;
-      Button btnSubmit = d_2.findChildViewById(rootView, id);
+      Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.et_conform_pwd;
-      ClearImageEditText etConformPwd = d_2.findChildViewById(rootView, id);
+      ClearImageEditText etConformPwd = ViewBindings.findChildViewById(rootView, id);
       if (etConformPwd == null) {
         break missingId;
       }
 
       id = R.id.et_pwd;
-      ClearImageEditText etPwd = d_2.findChildViewById(rootView, id);
+      ClearImageEditText etPwd = ViewBindings.findChildViewById(rootView, id);
       if (etPwd == null) {
         break missingId;
       }
 
       id = R.id.tb_title;
-      TitleBar tbTitle = d_2.findChildViewById(rootView, id);
+      TitleBar tbTitle = ViewBindings.findChildViewById(rootView, id);
       if (tbTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_conform_pwd;
-      TextView tvConformPwd = d_2.findChildViewById(rootView, id);
+      TextView tvConformPwd = ViewBindings.findChildViewById(rootView, id);
       if (tvConformPwd == null) {
         break missingId;
       }
 
       id = R.id.tv_pwd_hint;
-      TextView tvPwdHint = d_2.findChildViewById(rootView, id);
+      TextView tvPwdHint = ViewBindings.findChildViewById(rootView, id);
       if (tvPwdHint == null) {
         break missingId;
       }
 
       id = R.id.tv_pwd_ver_hint;
-      TextView tvPwdVerHint = d_2.findChildViewById(rootView, id);
+      TextView tvPwdVerHint = ViewBindings.findChildViewById(rootView, id);
       if (tvPwdVerHint == null) {
         break missingId;
       }
 
       id = R.id.v_span1;
-      View vSpan1 = d_2.findChildViewById(rootView, id);
+      View vSpan1 = ViewBindings.findChildViewById(rootView, id);
       if (vSpan1 == null) {
         break missingId;
       }
 
       id = R.id.v_span2;
-      View vSpan2 = d_2.findChildViewById(rootView, id);
+      View vSpan2 = ViewBindings.findChildViewById(rootView, id);
       if (vSpan2 == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import com.velmebex.backyard.commercialization.R;
 import com.velmebex.widget.input.ClearImageEditText;
 import com.velmebex.widget.titlebar.TitleBar;
 
-import c1.c_2;
-import c1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The constructor is private, so instances come only from bind, and all eleven public views are
  * guaranteed non-null.
  */
-public final class PwdSetNewBinding implements c_2 {
+public final class PwdSetNewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -115,19 +115,19 @@ public final class PwdSetNewBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.btn_submit;
-      Button btnSubmit = d_2.findChildViewById(rootView, id);
+      Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.et_conform_pwd;
-      ClearImageEditText etConformPwd = d_2.findChildViewById(rootView, id);
+      ClearImageEditText etConformPwd = ViewBindings.findChildViewById(rootView, id);
       if (etConformPwd == null) {
         break missingId;
       }
 
       id = R.id.et_pwd;
-      ClearImageEditText etPwd = d_2.findChildViewById(rootView, id);
+      ClearImageEditText etPwd = ViewBindings.findChildViewById(rootView, id);
       if (etPwd == null) {
         break missingId;
       }
@@ -135,55 +135,55 @@ public final class PwdSetNewBinding implements c_2 {
       // Both image views are required like every other child. Removing either from the layout
       // makes bind throw.
       id = R.id.iv_pwd_confirm_eye;
-      AppCompatImageView ivPwdConfirmEye = d_2.findChildViewById(rootView, id);
+      AppCompatImageView ivPwdConfirmEye = ViewBindings.findChildViewById(rootView, id);
       if (ivPwdConfirmEye == null) {
         break missingId;
       }
 
       id = R.id.iv_pwd_eye;
-      AppCompatImageView ivPwdEye = d_2.findChildViewById(rootView, id);
+      AppCompatImageView ivPwdEye = ViewBindings.findChildViewById(rootView, id);
       if (ivPwdEye == null) {
         break missingId;
       }
 
       id = R.id.tb_title;
-      TitleBar tbTitle = d_2.findChildViewById(rootView, id);
+      TitleBar tbTitle = ViewBindings.findChildViewById(rootView, id);
       if (tbTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_conform_pwd;
-      TextView tvConformPwd = d_2.findChildViewById(rootView, id);
+      TextView tvConformPwd = ViewBindings.findChildViewById(rootView, id);
       if (tvConformPwd == null) {
         break missingId;
       }
 
       id = R.id.tv_pwd_hint;
-      TextView tvPwdHint = d_2.findChildViewById(rootView, id);
+      TextView tvPwdHint = ViewBindings.findChildViewById(rootView, id);
       if (tvPwdHint == null) {
         break missingId;
       }
 
       id = R.id.tv_pwd_hint_big;
-      TextView tvPwdHintBig = d_2.findChildViewById(rootView, id);
+      TextView tvPwdHintBig = ViewBindings.findChildViewById(rootView, id);
       if (tvPwdHintBig == null) {
         break missingId;
       }
 
       id = R.id.tv_pwd_hint_s;
-      TextView tvPwdHintS = d_2.findChildViewById(rootView, id);
+      TextView tvPwdHintS = ViewBindings.findChildViewById(rootView, id);
       if (tvPwdHintS == null) {
         break missingId;
       }
 
       id = R.id.v_span1;
-      View vSpan1 = d_2.findChildViewById(rootView, id);
+      View vSpan1 = ViewBindings.findChildViewById(rootView, id);
       if (vSpan1 == null) {
         break missingId;
       }
 
       id = R.id.v_span2;
-      View vSpan2 = d_2.findChildViewById(rootView, id);
+      View vSpan2 = ViewBindings.findChildViewById(rootView, id);
       if (vSpan2 == null) {
         break missingId;
       }

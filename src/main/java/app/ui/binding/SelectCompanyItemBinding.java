@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.velmebex.backyard.commercialization.R;
 
-import c1.c_2;
-import c1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_select_company. Construction goes only through bind, so all three views are
  * non-null.
  */
-public final class SelectCompanyItemBinding implements c_2 {
+public final class SelectCompanyItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,13 +71,13 @@ public final class SelectCompanyItemBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.iv_right;
-      AppCompatImageView ivRight = d_2.findChildViewById(rootView, id);
+      AppCompatImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.sdv_icon;
-      SimpleDraweeView sdvIcon = d_2.findChildViewById(rootView, id);
+      SimpleDraweeView sdvIcon = ViewBindings.findChildViewById(rootView, id);
       if (sdvIcon == null) {
         break missingId;
       }
@@ -85,7 +85,7 @@ public final class SelectCompanyItemBinding implements c_2 {
       // This id comes from the attendance module's R class, not this one. The lookup follows that
       // module's tv_name, so renaming it there breaks this binding.
       id = com.velmebex.backyard.attendance.R.id.tv_name;
-      AppCompatTextView tvName = d_2.findChildViewById(rootView, id);
+      AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

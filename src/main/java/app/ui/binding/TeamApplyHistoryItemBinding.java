@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velmebex.backyard.commercialization.R;
 
-import c1.c_2;
-import c1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_team_apply_history. Both text views are non-null once constructed, because bind
  * throws first if either is missing.
  */
-public final class TeamApplyHistoryItemBinding implements c_2 {
+public final class TeamApplyHistoryItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,13 +64,13 @@ public final class TeamApplyHistoryItemBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.item_tah_name;
-      TextView itemTahName = d_2.findChildViewById(rootView, id);
+      TextView itemTahName = ViewBindings.findChildViewById(rootView, id);
       if (itemTahName == null) {
         break missingId;
       }
 
       id = R.id.item_tah_status;
-      TextView itemTahStatus = d_2.findChildViewById(rootView, id);
+      TextView itemTahStatus = ViewBindings.findChildViewById(rootView, id);
       if (itemTahStatus == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import c1.c_2
+import androidx.viewbinding.ViewBinding
 import com.velmebex.FhrShellActivity
 import com.velmebex.backyard.MainActivity
 import com.velmebex.backyard.commercialization.R
@@ -44,7 +44,7 @@ class InvitationFragment :
         return true
     }
 
-    override fun <VB : c_2?> getViewBind(
+    override fun <VB : ViewBinding?> getViewBind(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?

@@ -10,7 +10,7 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.velmebex.FhrShellActivity
 import com.velmebex.backyard.MainActivity
 import com.velmebex.backyard.commercialization.R

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.LoginBinding
-import c1.c_2
+import androidx.viewbinding.ViewBinding
 import com.velmebex.FhrShellActivity
 import com.velmebex.backyard.commercialization.R
 import com.velmebex.backyard.guide.GuideViewModel
@@ -43,7 +43,7 @@ class LoginFragment : Hilt_LoginFragment() {
     var mGuideData: GuideData? = null
     private var defaultPhone:String=""
 
-    override fun <VB : c_2?> getViewBind(
+    override fun <VB : ViewBinding?> getViewBind(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?

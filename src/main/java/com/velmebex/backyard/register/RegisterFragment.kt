@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import c1.c_2
+import androidx.viewbinding.ViewBinding
 import app.ui.binding.RegisterBinding
 import com.velmebex.backyard.commercialization.R
 import com.velmebex.backyard.contract.Contract
@@ -139,7 +139,7 @@ class RegisterFragment : HiltRegisterFragmentBase(){
         })
     }
 
-    override fun <VB: c_2> getViewBind(
+    override fun <VB: ViewBinding> getViewBind(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,

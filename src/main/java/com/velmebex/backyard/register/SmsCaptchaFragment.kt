@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import c1.c_2
+import androidx.viewbinding.ViewBinding
 import com.velmebex.backyard.commercialization.R
 import com.velmebex.backyard.databinding.FragmentSmsCaptchaBinding
 import com.velmebex.backyard.login.LoginViewModel
@@ -49,7 +49,7 @@ class SmsCaptchaFragment: HiltSmsCaptchaFragmentBase() {
     /**
      * 绘制View
      */
-    override fun <VB : c_2> getViewBind(
+    override fun <VB : ViewBinding> getViewBind(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?

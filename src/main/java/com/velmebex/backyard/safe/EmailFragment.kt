@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import a2.LambdaObserver
-import c1.BaseBinding
+import androidx.viewbinding.ViewBinding
 import com.velmebex.backyard.commercialization.R
 import com.velmebex.backyard.login.EntryHomeBiz
 import com.velmebex.backyard.login.LoginFragment
@@ -39,7 +39,7 @@ class EmailFragment : HiltEmailFragmentBase() {
     private lateinit var mViewBind: FragmentEmailBinding
     private val mViewModel by viewModels<LoginViewModel>()
 
-    override fun <VB : BaseBinding?> getViewBind(
+    override fun <VB : ViewBinding?> getViewBind(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?

@@ -8,7 +8,7 @@ import com.velmebex.FhrShellActivity;
 
 import dagger.hilt.internal.UnsafeCasts;
 
-import hilt.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Injects TeamActivity through the activity component once the activity has a context.

@@ -9,7 +9,7 @@ import app.adapter.EmployeeAdapter
 import toast.createToast
 import toast.showToast
 import app.ui.binding.SelectCompanyBinding
-import c1.c_2
+import androidx.viewbinding.ViewBinding
 import com.velmebex.backyard.invite.InviteHelper
 import com.velmebex.backyard.login.EntryHomeBiz
 import com.velmebex.backyard.login.LoginActivity
@@ -32,7 +32,7 @@ class SelectCompanyFragment : BaseBindingFragment() {
     private val viewModel by activityViewModels<LoginViewModel>()
     private var selectedCompany: EmployInfo? = null
 
-    override fun <VB : c_2> getViewBind(
+    override fun <VB : ViewBinding> getViewBind(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?

@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import com.velmebex.FhrShellActivity
 import com.velmebex.backyard.commercialization.R
-import com.velmebex.backyard.R.ViewIds
+import com.velmebex.backyard.R.id as ViewIds
 import com.velmebex.backyard.login.LoginActivity
 import com.velmebex.backyard.team.audit.TeamApplyAuditFragment
 import com.velmebex.backyard.team.history.TeamApplyHistoryFragment

@@ -3,7 +3,7 @@ package com.velmebex.express.login
 import android.app.Activity
 import com.velmebex.express.user.UserDataServiceFileImpl
 import com.velmebex.widget.dialog.CommonDialog
-import res.R
+import com.velmebex.R
 
 /**
  * 用户工作状态异常：清除用户信息后重新登录

@@ -26,7 +26,7 @@ import com.robohorse.gpversionchecker.domain.Version
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
-import k9.a_2
+import dagger.hilt.components.SingletonComponent
 import org.jetbrains.anko.AlertBuilder
 import retrofit2.Retrofit
 
@@ -259,7 +259,7 @@ object LoginBiz {
     /**
      * Lets this object fetch the qualified Retrofit from the Hilt graph without field injection.
      */
-    @InstallIn(a_2::class)
+    @InstallIn(SingletonComponent::class)
     @EntryPoint
     interface ByRetrofitProviderEntryPoint {
         @ByRetrofit

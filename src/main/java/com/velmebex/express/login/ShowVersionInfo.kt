@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.velmebex.express.utils.VersionUtil
 import com.robohorse.gpversionchecker.domain.Version
 import org.jetbrains.anko.alert
-import resources.ResourceIds
+import com.velmebex.R
 
 //Whether to show the version check update information
 fun showVersionInfo(versionData: Version, activity: Activity, isForce: Boolean) {
@@ -23,9 +23,9 @@ fun showVersionInfo(versionData: Version, activity: Activity, isForce: Boolean) 
     if (LoginBiz.dialog != null) {
         return
     }
-    LoginBiz.dialog = activity.alert(msg2, (activity as FragmentActivity).resources.getString(ResourceIds.string.new_version_found)) {
+    LoginBiz.dialog = activity.alert(msg2, (activity as FragmentActivity).resources.getString(R.string.new_version_found)) {
         val openUpdate = {
-            val string = (activity as FragmentActivity).resources.getString(ResourceIds.string.upgrade_now)
+            val string = (activity as FragmentActivity).resources.getString(R.string.upgrade_now)
             positiveButton(string) {
                 val uri = Uri.parse(versionData.url)
                 val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -42,7 +42,7 @@ fun showVersionInfo(versionData: Version, activity: Activity, isForce: Boolean) 
             // optional
             isCancelable = true
             openUpdate()
-            negativeButton((activity as FragmentActivity).resources.getString(ResourceIds.string.knows)) { dia ->
+            negativeButton((activity as FragmentActivity).resources.getString(R.string.knows)) { dia ->
                 dia.dismiss()
             }
         }

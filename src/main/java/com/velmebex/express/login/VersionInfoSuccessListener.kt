@@ -7,7 +7,7 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.android.play.core.tasks.OnSuccessListener
 import org.jetbrains.anko.alert
-import res.R
+import com.velmebex.R
 
 /**
  * 是否有更新

@@ -11,7 +11,7 @@ import com.velmebex.core.app.ExpressApplication
 import com.velmebex.express.utils.BadgeUtil
 import com.huawei.hms.push.HmsMessageService
 import com.huawei.hms.push.RemoteMessage
-import u1.ResourceIds
+import com.velmebex.R
 
 class FlashHmsMessageService : HmsMessageService() {
 
@@ -72,11 +72,11 @@ class FlashHmsMessageService : HmsMessageService() {
         )
         val notificationBuilder = NotificationCompat.Builder(this)
             .setSmallIcon(
-                ResourceIds.DrawableIds.image2vector
+                R.drawable.image2vector
             )
             .setLargeIcon(
                 BitmapFactory.decodeResource(
-                    resources, ResourceIds.DrawableIds.app_logo
+                    resources, R.drawable.app_logo
                 )
             )
             .setContentText(bunder.message_content)

@@ -12,7 +12,7 @@ import com.velmebex.core.app.ExpressApplication
 import com.velmebex.express.utils.BadgeUtil
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import u1.ResourceIds
+import com.velmebex.R
 
 class MessageService : FirebaseMessagingService() {
 
@@ -89,11 +89,11 @@ class MessageService : FirebaseMessagingService() {
         )
         val notificationBuilder = NotificationCompat.Builder(this)
             .setSmallIcon(
-                ResourceIds.DrawableIds.image2vector
+                R.drawable.image2vector
             )
             .setLargeIcon(
                 BitmapFactory.decodeResource(
-                    resources, ResourceIds.DrawableIds.app_logo
+                    resources, R.drawable.app_logo
                 )
             )
             .setContentText(bunder.message_content)

@@ -17,8 +17,7 @@ import android.text.TextUtils
 import androidx.core.app.NotificationCompat
 import java.lang.reflect.Field
 import java.util.Locale
-import res.ResourceIds.DrawableIds
-import res.ResourceIds.StringIds
+import com.velmebex.R
 
 /**
  * Sets the launcher icon badge using whichever mechanism the device brand's launcher accepts.
@@ -154,10 +153,10 @@ object BadgeUtil {
         }
         val title = "Example App"
         // The have_approval string must contain a format placeholder for the count.
-        val content = String.format(context.resources.getString(StringIds.have_approval), count);
+        val content = String.format(context.resources.getString(R.string.have_approval), count);
         mBuilder.setContentTitle(title)
         mBuilder.setContentText(content)
-        mBuilder.setSmallIcon(DrawableIds.app_logo)
+        mBuilder.setSmallIcon(R.drawable.app_logo)
         mBuilder.setAutoCancel(true)
         mBuilder.setChannelId(channelId)
         // 进行设置: 步骤一、在通知上开启角标

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.velmebex.widget.util.TimeFormatter
 import kotlinx.android.synthetic.main.layout_contact_countdown.view.*
-import widget.R
+import com.velmebex.R
 import kotlin.math.floor
 
 /**

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
-import widget.R
+import com.velmebex.R
 
 class AwardDialog constructor(
         context: Context,

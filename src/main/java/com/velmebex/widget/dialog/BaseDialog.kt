@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatDialog
-import dialog.R
+import com.velmebex.R
 
 abstract class BaseDialog constructor(
     context: Context,

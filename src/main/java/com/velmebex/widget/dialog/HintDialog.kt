@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import widget.R
+import com.velmebex.R
 
 class HintDialog constructor(context: Context, themeResId: Int = R.style.hint_dialog) : Dialog(context, themeResId) {
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import dialog.R
+import com.velmebex.R
 
 /**
  * Inflates hint_layout into itself. Each setter returns this so calls can be chained.

@@ -4,25 +4,25 @@ import android.app.Dialog
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import widgetres.WidgetR
+import com.velmebex.R
 
 /**
  * 加载dialog
  */
-class LoadingDialog(context: Context, theme: Int = WidgetR.style.hint_dialog) :
+class LoadingDialog(context: Context, theme: Int = R.style.hint_dialog) :
     Dialog(context, theme) {
 
     /**
      * Inflated once at construction so setMessage can change the hint while the dialog is showing.
      */
-    private val loadingView = View.inflate(context, WidgetR.layout.dialog_loading, null)
+    private val loadingView = View.inflate(context, R.layout.dialog_loading, null)
 
     init {
         val params = window?.attributes
         // Width and height use the same dimension, giving a square window. getDimension returns
         // pixels, and toInt truncates them.
-        params?.width = context.resources.getDimension(WidgetR.dimen.loading).toInt()
-        params?.height = context.resources.getDimension(WidgetR.dimen.loading).toInt()
+        params?.width = context.resources.getDimension(R.dimen.loading).toInt()
+        params?.height = context.resources.getDimension(R.dimen.loading).toInt()
         window?.attributes = params
 
         setContentView(loadingView)
@@ -30,8 +30,8 @@ class LoadingDialog(context: Context, theme: Int = WidgetR.style.hint_dialog) :
 
     fun setMessage(message: String) {
         // The hint is made visible only once a message is set.
-        loadingView.findViewById<TextView>(WidgetR.id.loading_hint).visibility = View.VISIBLE
-        loadingView.findViewById<TextView>(WidgetR.id.loading_hint).text = message
+        loadingView.findViewById<TextView>(R.id.loading_hint).visibility = View.VISIBLE
+        loadingView.findViewById<TextView>(R.id.loading_hint).text = message
     }
 
 }

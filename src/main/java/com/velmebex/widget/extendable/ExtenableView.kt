@@ -12,7 +12,7 @@ import androidx.annotation.RequiresApi
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import kotlin.properties.Delegates
-import widgetres.WidgetR
+import com.velmebex.R
 
 @RequiresApi(19)
 class ExtenableView @JvmOverloads constructor(
@@ -37,21 +37,21 @@ class ExtenableView @JvmOverloads constructor(
 
     @RequiresApi(Build.VERSION_CODES.KITKAT)
     fun initView(attrs: AttributeSet?) {
-        val inflate = LayoutInflater.from(context).inflate(WidgetR.layout.extendable_view, this, true)
+        val inflate = LayoutInflater.from(context).inflate(R.layout.extendable_view, this, true)
         val typeArrays =
-            context.obtainStyledAttributes(attrs, WidgetR.styleable.extendable)
+            context.obtainStyledAttributes(attrs, R.styleable.extendable)
         typeArrays?.apply {
             try {
-                inflate.findViewById<TextView>(WidgetR.id._text).text = Html.fromHtml(
+                inflate.findViewById<TextView>(R.id._text).text = Html.fromHtml(
                     getString(
-                        WidgetR.styleable.extendable_extendable_text
+                        R.styleable.extendable_extendable_text
                     )
                 )
                 closeString = getString(
-                    WidgetR.styleable.extendable_extendable_closed_text_tips)
+                    R.styleable.extendable_extendable_closed_text_tips)
                 openString = getString(
-                    WidgetR.styleable.extendable_extendable_opened_text_tips)
-                resetHeight = getDimensionPixelOffset(WidgetR.styleable.extendable_extendable_miniHeight,0)
+                    R.styleable.extendable_extendable_opened_text_tips)
+                resetHeight = getDimensionPixelOffset(R.styleable.extendable_extendable_miniHeight,0)
 
             }finally {
                 // In finally so the TypedArray is recycled even if reading an attribute throws.
@@ -61,18 +61,18 @@ class ExtenableView @JvmOverloads constructor(
 
         // isSelected holds the expanded state. True means the text wraps its content; false means
         // it is held to resetHeight with closeString on the tips.
-        inflate.findViewById<CheckBox>(WidgetR.id._tips).setOnClickListener {
+        inflate.findViewById<CheckBox>(R.id._tips).setOnClickListener {
             if (isSelected){
                 // Must be called before applyTo so the height change is animated.
                 TransitionManager.beginDelayedTransition(this)
-                constraintSet.constrainHeight(inflate.findViewById<TextView>(WidgetR.id._text).id, resetHeight)
-                inflate.findViewById<CheckBox>(WidgetR.id._tips).text = closeString
+                constraintSet.constrainHeight(inflate.findViewById<TextView>(R.id._text).id, resetHeight)
+                inflate.findViewById<CheckBox>(R.id._tips).text = closeString
                 constraintSet.applyTo(this)
                 isSelected = false
             }else{
                 TransitionManager.beginDelayedTransition(this)
-                constraintSet.constrainHeight(inflate.findViewById<TextView>(WidgetR.id._text).id, ConstraintSet.WRAP_CONTENT)
-                inflate.findViewById<CheckBox>(WidgetR.id._tips).text = openString
+                constraintSet.constrainHeight(inflate.findViewById<TextView>(R.id._text).id, ConstraintSet.WRAP_CONTENT)
+                inflate.findViewById<CheckBox>(R.id._tips).text = openString
                 constraintSet.applyTo(this)
                 isSelected = true
             }
@@ -85,8 +85,8 @@ class ExtenableView @JvmOverloads constructor(
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        constraintSet.constrainHeight(findViewById<TextView>(WidgetR.id._text).id, resetHeight)
-        findViewById<CheckBox>(WidgetR.id._tips).text = closeString
+        constraintSet.constrainHeight(findViewById<TextView>(R.id._text).id, resetHeight)
+        findViewById<CheckBox>(R.id._tips).text = closeString
         constraintSet.applyTo(this)
         isSelected = false
     }

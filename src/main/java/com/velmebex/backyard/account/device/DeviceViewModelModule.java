@@ -2,8 +2,8 @@ package com.velmebex.backyard.account.device;
 
 import androidx.lifecycle.ViewModel;
 
-import components.SingletonComponent;
-import components.ViewModelComponent;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 
 import dagger.Binds;
 import dagger.Module;

@@ -8,7 +8,7 @@ import com.velmebex.FhrShellActivity;
 
 import dagger.hilt.internal.UnsafeCasts;
 
-import managers.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for DevicesActivity. The inject step casts this to DevicesActivity, so only that class may
@@ -39,7 +39,7 @@ public abstract class Hilt_DevicesActivity extends FhrShellActivity {
       // The flag is set before injecting, so repeated calls never inject twice.
       injected = true;
       DevicesActivityEntryPoint entryPoint =
-          (DevicesActivityEntryPoint) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+          (DevicesActivityEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
       entryPoint.injectDevicesActivity(((DevicesActivity) UnsafeCasts.unsafeCast(this)));
     }
   }

@@ -17,13 +17,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import managers.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for ResetEmailCaptchaFragment. It owns the fragment's Hilt component, wraps its context,
  * and injects members on attach.
  */
-public abstract class Hilt_ResetEmailCaptchaFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_ResetEmailCaptchaFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   /**

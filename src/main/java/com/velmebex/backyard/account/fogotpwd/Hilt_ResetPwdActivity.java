@@ -8,7 +8,7 @@ import com.velmebex.FhrShellActivity;
 
 import dagger.hilt.internal.UnsafeCasts;
 
-import managers.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for ResetPwdActivity. The inject step casts this to ResetPwdActivity, so only that class
@@ -39,7 +39,7 @@ public abstract class Hilt_ResetPwdActivity extends FhrShellActivity {
       // The flag is set first, so a second call never injects again.
       injected = true;
       ResetPwdActivityEntryPoint entryPoint =
-          (ResetPwdActivityEntryPoint) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+          (ResetPwdActivityEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
       entryPoint.injectResetPwdActivity(((ResetPwdActivity) UnsafeCasts.unsafeCast(this)));
     }
   }

@@ -1,6 +1,6 @@
 package com.velmebex.backyard.account.fogotpwd;
 
-import components.FragmentComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
 import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import databinding.FragmentLoginPwdResetBinding
 import com.velmebex.backyard.account.bindemail.BindEmailFragment
 import com.velmebex.backyard.account.bindemail.InputEmailActivity

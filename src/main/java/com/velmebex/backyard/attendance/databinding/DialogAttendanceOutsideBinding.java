@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.c_2;
-import c1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.velmebex.backyard.attendance.R;
 
@@ -21,7 +21,7 @@ import com.velmebex.backyard.attendance.R;
  * Keeps typed references to every child view of the outside-attendance dialog; all nine are
  * required.
  */
-public final class DialogAttendanceOutsideBinding implements c_2 {
+public final class DialogAttendanceOutsideBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -98,55 +98,55 @@ public final class DialogAttendanceOutsideBinding implements c_2 {
     // the first missing view. The declared type of each local must match the view in the layout.
     missingId: {
       id = R.id._stroke;
-      View Stroke = d_2.findChildViewById(rootView, id);
+      View Stroke = ViewBindings.findChildViewById(rootView, id);
       if (Stroke == null) {
         break missingId;
       }
 
       id = R.id.et_reason;
-      EditText etReason = d_2.findChildViewById(rootView, id);
+      EditText etReason = ViewBindings.findChildViewById(rootView, id);
       if (etReason == null) {
         break missingId;
       }
 
       id = R.id.fl_map;
-      FrameLayout flMap = d_2.findChildViewById(rootView, id);
+      FrameLayout flMap = ViewBindings.findChildViewById(rootView, id);
       if (flMap == null) {
         break missingId;
       }
 
       id = R.id.switch_hide;
-      SwitchCompat switchHide = d_2.findChildViewById(rootView, id);
+      SwitchCompat switchHide = ViewBindings.findChildViewById(rootView, id);
       if (switchHide == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = d_2.findChildViewById(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = d_2.findChildViewById(rootView, id);
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = d_2.findChildViewById(rootView, id);
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = d_2.findChildViewById(rootView, id);
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = d_2.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

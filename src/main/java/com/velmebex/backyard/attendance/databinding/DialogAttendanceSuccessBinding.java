@@ -11,15 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.c_2;
-import c1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.velmebex.backyard.attendance.R;
 
 /**
  * Typed references to the three required views of the success dialog.
  */
-public final class DialogAttendanceSuccessBinding implements c_2 {
+public final class DialogAttendanceSuccessBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -70,19 +70,19 @@ public final class DialogAttendanceSuccessBinding implements c_2 {
     // missing view.
     missingId: {
       id = R.id._close;
-      Button Close = d_2.findChildViewById(rootView, id);
+      Button Close = ViewBindings.findChildViewById(rootView, id);
       if (Close == null) {
         break missingId;
       }
 
       id = R.id._tips_success;
-      TextView TipsSuccess = d_2.findChildViewById(rootView, id);
+      TextView TipsSuccess = ViewBindings.findChildViewById(rootView, id);
       if (TipsSuccess == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = d_2.findChildViewById(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

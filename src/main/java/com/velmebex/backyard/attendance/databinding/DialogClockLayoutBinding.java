@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.c_2;
-import c1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.velmebex.backyard.attendance.R;
 
@@ -18,7 +18,7 @@ import com.velmebex.backyard.attendance.R;
  * Typed references to the cancel, confirm and message views of the clock dialog; all three are
  * required.
  */
-public final class DialogClockLayoutBinding implements c_2 {
+public final class DialogClockLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,19 +69,19 @@ public final class DialogClockLayoutBinding implements c_2 {
     // missing view.
     missingId: {
       id = R.id._clock_cancel;
-      TextView ClockCancel = d_2.findChildViewById(rootView, id);
+      TextView ClockCancel = ViewBindings.findChildViewById(rootView, id);
       if (ClockCancel == null) {
         break missingId;
       }
 
       id = R.id._clock_sure;
-      TextView ClockSure = d_2.findChildViewById(rootView, id);
+      TextView ClockSure = ViewBindings.findChildViewById(rootView, id);
       if (ClockSure == null) {
         break missingId;
       }
 
       id = R.id._message;
-      TextView Message = d_2.findChildViewById(rootView, id);
+      TextView Message = ViewBindings.findChildViewById(rootView, id);
       if (Message == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.c_2;
-import c1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.velmebex.backyard.attendance.R;
@@ -21,7 +21,7 @@ import com.velmebex.backyard.attendance.R;
  * Typed references to the six required views of the recognition confirm dialog, including a Fresco
  * SimpleDraweeView for the image.
  */
-public final class DialogDistinguishConfirmBinding implements c_2 {
+public final class DialogDistinguishConfirmBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,37 +86,37 @@ public final class DialogDistinguishConfirmBinding implements c_2 {
     // assignment fails.
     missingId: {
       id = R.id._confirm;
-      Button Confirm = d_2.findChildViewById(rootView, id);
+      Button Confirm = ViewBindings.findChildViewById(rootView, id);
       if (Confirm == null) {
         break missingId;
       }
 
       id = R.id._tips_success;
-      TextView TipsSuccess = d_2.findChildViewById(rootView, id);
+      TextView TipsSuccess = ViewBindings.findChildViewById(rootView, id);
       if (TipsSuccess == null) {
         break missingId;
       }
 
       id = R.id._try_again;
-      Button TryAgain = d_2.findChildViewById(rootView, id);
+      Button TryAgain = ViewBindings.findChildViewById(rootView, id);
       if (TryAgain == null) {
         break missingId;
       }
 
       id = R.id.failIcon;
-      ImageView failIcon = d_2.findChildViewById(rootView, id);
+      ImageView failIcon = ViewBindings.findChildViewById(rootView, id);
       if (failIcon == null) {
         break missingId;
       }
 
       id = R.id.image;
-      SimpleDraweeView image = d_2.findChildViewById(rootView, id);
+      SimpleDraweeView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.textView3;
-      TextView textView3 = d_2.findChildViewById(rootView, id);
+      TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.c_2;
-import c1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.velmebex.backyard.attendance.R;
 import com.velmebex.widget.titlebar.TitleBar;
@@ -23,7 +23,7 @@ import com.velmebex.widget.titlebar.TitleBar;
  * Holds the views of fragment_location_hw, looked up once in bind so callers reach them through
  * final fields. Every field is non-null once an instance exists.
  */
-public final class FragmentLocationHwBinding implements c_2 {
+public final class FragmentLocationHwBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -113,13 +113,13 @@ public final class FragmentLocationHwBinding implements c_2 {
     // views are found.
     missingId: {
       id = R.id._map;
-      FrameLayout Map = (FrameLayout) d_2.findChildViewById(rootView, id);
+      FrameLayout Map = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (Map == null) {
         break missingId;
       }
 
       id = R.id._rl;
-      RelativeLayout Rl = (RelativeLayout) d_2.findChildViewById(rootView, id);
+      RelativeLayout Rl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (Rl == null) {
         break missingId;
       }
@@ -127,55 +127,55 @@ public final class FragmentLocationHwBinding implements c_2 {
       id = R.id.fragment_location_bot;
       // Kept as a plain View with no cast, so a view of any type under this id is accepted. The
       // same applies to fragment_location_con.
-      View fragmentLocationBot = d_2.findChildViewById(rootView, id);
+      View fragmentLocationBot = ViewBindings.findChildViewById(rootView, id);
       if (fragmentLocationBot == null) {
         break missingId;
       }
 
       id = R.id.fragment_location_con;
-      View fragmentLocationCon = d_2.findChildViewById(rootView, id);
+      View fragmentLocationCon = ViewBindings.findChildViewById(rootView, id);
       if (fragmentLocationCon == null) {
         break missingId;
       }
 
       id = R.id.fragment_location_cur;
-      TextView fragmentLocationCur = (TextView) d_2.findChildViewById(rootView, id);
+      TextView fragmentLocationCur = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentLocationCur == null) {
         break missingId;
       }
 
       id = R.id.fragment_location_cur_hit;
-      TextView fragmentLocationCurHit = (TextView) d_2.findChildViewById(rootView, id);
+      TextView fragmentLocationCurHit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentLocationCurHit == null) {
         break missingId;
       }
 
       id = R.id.fragment_location_place_hint;
-      TextView fragmentLocationPlaceHint = (TextView) d_2.findChildViewById(rootView, id);
+      TextView fragmentLocationPlaceHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentLocationPlaceHint == null) {
         break missingId;
       }
 
       id = R.id.iv_map_marker;
-      ImageView ivMapMarker = (ImageView) d_2.findChildViewById(rootView, id);
+      ImageView ivMapMarker = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMapMarker == null) {
         break missingId;
       }
 
       id = R.id.rv_location;
-      RecyclerView rvLocation = (RecyclerView) d_2.findChildViewById(rootView, id);
+      RecyclerView rvLocation = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvLocation == null) {
         break missingId;
       }
 
       id = R.id.tb_title;
-      TitleBar tbTitle = (TitleBar) d_2.findChildViewById(rootView, id);
+      TitleBar tbTitle = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (tbTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_to_attendance;
-      TextView tvToAttendance = (TextView) d_2.findChildViewById(rootView, id);
+      TextView tvToAttendance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToAttendance == null) {
         break missingId;
       }

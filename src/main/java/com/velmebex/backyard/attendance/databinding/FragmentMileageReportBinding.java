@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import c1.c_2;
-import c1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.velmebex.backyard.attendance.R;
@@ -23,7 +23,7 @@ import com.velmebex.widget.titlebar.TitleBar;
  * Holds the views of fragment_mileage_report. Every field is non-null once bind returns, so
  * callers need no null checks on them.
  */
-public final class FragmentMileageReportBinding implements c_2 {
+public final class FragmentMileageReportBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -159,31 +159,31 @@ public final class FragmentMileageReportBinding implements c_2 {
     // found does control reach the return.
     missingId: {
       id = R.id._change_car;
-      CheckBox ChangeCar = (CheckBox) d_2.findChildViewById(rootView, id);
+      CheckBox ChangeCar = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (ChangeCar == null) {
         break missingId;
       }
 
       id = R.id._change_car_count;
-      TextView ChangeCarCount = (TextView) d_2.findChildViewById(rootView, id);
+      TextView ChangeCarCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ChangeCarCount == null) {
         break missingId;
       }
 
       id = R.id._change_car_group;
-      Group ChangeCarGroup = (Group) d_2.findChildViewById(rootView, id);
+      Group ChangeCarGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (ChangeCarGroup == null) {
         break missingId;
       }
 
       id = R.id._change_car_tips;
-      TextView ChangeCarTips = (TextView) d_2.findChildViewById(rootView, id);
+      TextView ChangeCarTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ChangeCarTips == null) {
         break missingId;
       }
 
       id = R.id._down_meterNumberInputHint;
-      TextView DownMeterNumberInputHint = (TextView) d_2.findChildViewById(rootView, id);
+      TextView DownMeterNumberInputHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (DownMeterNumberInputHint == null) {
         break missingId;
       }
@@ -191,85 +191,85 @@ public final class FragmentMileageReportBinding implements c_2 {
       id = R.id._down_NumberInput;
       // The cast throws ClassCastException if the view under this id is of another type. The error
       // is not reported as a missing id.
-      ClearImageEditText DownNumberInput = (ClearImageEditText) d_2.findChildViewById(rootView, id);
+      ClearImageEditText DownNumberInput = (ClearImageEditText) ViewBindings.findChildViewById(rootView, id);
       if (DownNumberInput == null) {
         break missingId;
       }
 
       id = R.id._down_NumberInput_view;
-      SimpleDraweeView DownNumberInputView = (SimpleDraweeView) d_2.findChildViewById(rootView, id);
+      SimpleDraweeView DownNumberInputView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (DownNumberInputView == null) {
         break missingId;
       }
 
       id = R.id._down_shadow;
-      TextView DownShadow = (TextView) d_2.findChildViewById(rootView, id);
+      TextView DownShadow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (DownShadow == null) {
         break missingId;
       }
 
       id = R.id._down_title;
-      TextView DownTitle = (TextView) d_2.findChildViewById(rootView, id);
+      TextView DownTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (DownTitle == null) {
         break missingId;
       }
 
       id = R.id._mile_tips;
-      TextView MileTips = (TextView) d_2.findChildViewById(rootView, id);
+      TextView MileTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (MileTips == null) {
         break missingId;
       }
 
       id = R.id._odometerPhotoHint;
-      TextView OdometerPhotoHint = (TextView) d_2.findChildViewById(rootView, id);
+      TextView OdometerPhotoHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (OdometerPhotoHint == null) {
         break missingId;
       }
 
       id = R.id._submit_photo;
-      TextView SubmitPhoto = (TextView) d_2.findChildViewById(rootView, id);
+      TextView SubmitPhoto = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (SubmitPhoto == null) {
         break missingId;
       }
 
       id = R.id._title;
-      TitleBar Title = (TitleBar) d_2.findChildViewById(rootView, id);
+      TitleBar Title = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (Title == null) {
         break missingId;
       }
 
       id = R.id._total_mile;
-      TextView TotalMile = (TextView) d_2.findChildViewById(rootView, id);
+      TextView TotalMile = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (TotalMile == null) {
         break missingId;
       }
 
       id = R.id._up_NumberInput;
-      ClearImageEditText UpNumberInput = (ClearImageEditText) d_2.findChildViewById(rootView, id);
+      ClearImageEditText UpNumberInput = (ClearImageEditText) ViewBindings.findChildViewById(rootView, id);
       if (UpNumberInput == null) {
         break missingId;
       }
 
       id = R.id._up_title;
-      TextView UpTitle = (TextView) d_2.findChildViewById(rootView, id);
+      TextView UpTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (UpTitle == null) {
         break missingId;
       }
 
       id = R.id.odometerNumberInputHint;
-      TextView odometerNumberInputHint = (TextView) d_2.findChildViewById(rootView, id);
+      TextView odometerNumberInputHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (odometerNumberInputHint == null) {
         break missingId;
       }
 
       id = R.id.odometerPhoto;
-      SimpleDraweeView odometerPhoto = (SimpleDraweeView) d_2.findChildViewById(rootView, id);
+      SimpleDraweeView odometerPhoto = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (odometerPhoto == null) {
         break missingId;
       }
 
       id = R.id.odometerPhotoHint;
-      TextView odometerPhotoHint = (TextView) d_2.findChildViewById(rootView, id);
+      TextView odometerPhotoHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (odometerPhotoHint == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.c_2;
-import c1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.velmebex.backyard.attendance.R;
 import com.velmebex.backyard.attendance.widget.Keyboard;
@@ -20,7 +20,7 @@ import com.velmebex.widget.titlebar.TitleBar;
  * Holds the keyboard, password field and title bar of fragment_password_confirm. All three are
  * non-null once bind returns.
  */
-public final class FragmentPasswordConfirmBinding implements c_2 {
+public final class FragmentPasswordConfirmBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,19 +71,19 @@ public final class FragmentPasswordConfirmBinding implements c_2 {
     // The first missing view breaks out with its id still in id. Later views are not looked up.
     missingId: {
       id = R.id.keyboard;
-      Keyboard keyboard = (Keyboard) d_2.findChildViewById(rootView, id);
+      Keyboard keyboard = (Keyboard) ViewBindings.findChildViewById(rootView, id);
       if (keyboard == null) {
         break missingId;
       }
 
       id = R.id.payedittext;
-      PayEditText payedittext = (PayEditText) d_2.findChildViewById(rootView, id);
+      PayEditText payedittext = (PayEditText) ViewBindings.findChildViewById(rootView, id);
       if (payedittext == null) {
         break missingId;
       }
 
       id = R.id.tb_title;
-      TitleBar tbTitle = (TitleBar) d_2.findChildViewById(rootView, id);
+      TitleBar tbTitle = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (tbTitle == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.velmebex.backyard.attendance.R;
 
@@ -17,7 +17,7 @@ import java.util.Objects;
 /**
  * The layout has no child views with ids to bind, so only the root is held.
  */
-public final class FragmentPunchBinding implements c_2 {
+public final class FragmentPunchBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.c_2;
-import c1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.velmebex.backyard.attendance.R;
 
@@ -18,7 +18,7 @@ import com.velmebex.backyard.attendance.R;
  * Binding for one row of item_attendance_place. It holds the distance and name TextViews, both
  * non-null once bind returns.
  */
-public final class ItemAttendancePlaceBinding implements c_2 {
+public final class ItemAttendancePlaceBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,13 +64,13 @@ public final class ItemAttendancePlaceBinding implements c_2 {
     // Stops at the first view that is not found and leaves its id in id for the error message.
     missingId: {
       id = R.id.item_attendance_place_distance;
-      TextView itemAttendancePlaceDistance = (TextView) d_2.findChildViewById(rootView, id);
+      TextView itemAttendancePlaceDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemAttendancePlaceDistance == null) {
         break missingId;
       }
 
       id = R.id.item_attendance_place_name;
-      TextView itemAttendancePlaceName = (TextView) d_2.findChildViewById(rootView, id);
+      TextView itemAttendancePlaceName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemAttendancePlaceName == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c1.c_2;
-import c1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.velmebex.backyard.attendance.R;
 
@@ -18,7 +18,7 @@ import com.velmebex.backyard.attendance.R;
  * The root of item_grid_keyboard is a LinearLayout, so getRoot returns that type. The only bound
  * child is the key's TextView.
  */
-public final class ItemGridKeyboardBinding implements c_2 {
+public final class ItemGridKeyboardBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -61,7 +61,7 @@ public final class ItemGridKeyboardBinding implements c_2 {
     // is reported.
     missingId: {
       id = R.id.tv_keyboard_keys;
-      TextView tvKeyboardKeys = (TextView) d_2.findChildViewById(rootView, id);
+      TextView tvKeyboardKeys = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKeyboardKeys == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c1.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.velmebex.backyard.attendance.R;
 
@@ -17,7 +17,7 @@ import java.util.Objects;
 /**
  * The delete key's layout has no child views with ids, so only the LinearLayout root is held.
  */
-public final class ItemGridKeyboardDeleteBinding implements c_2 {
+public final class ItemGridKeyboardDeleteBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
