@@ -1,7 +1,7 @@
 package com.velmebex.core
 
-import toast.createToast
-import toast.showToast
+import app.toast.createToast
+import app.toast.showToast
 import com.velmebex.core.app.ExpressApplication
 import com.velmebex.core.netx.SingleResult
 
@@ -13,8 +13,7 @@ fun <T> SingleResult<T>.toastFailAndGetResult(showToast: Boolean = true): Single
         // Only failed results show a toast; the application context lets this run without an
         // activity.
         if (showToast) {
-            createToast(ExpressApplication.instance().applicationContext, false)
-                .showToast(message)
+            showToast(createToast(ExpressApplication.instance().applicationContext, false), message ?: "")
         }
     }
     // The result is returned unchanged so calls can be chained.

@@ -14,7 +14,7 @@ object AttendanceServiceImplHelper {
      * Built once, on first access, from the application context.
      */
     val attendanceService: IAttendanceService by lazy {
-        createAttendanceService(AppHolder.instance.applicationContext())
+        createAttendanceService(AppHolder.applicationContext())
     }
 
     /**

@@ -13,7 +13,7 @@ object LocaleHelper {
     /**
      * Unless the app chooses the locale, the system default is returned unchanged.
      */
-    fun getLocal(localByApp: Boolean = AppHolder.instance.appConfig().getLocaleByApp()): Locale {
+    fun getLocal(localByApp: Boolean = AppHolder.appConfig().getLocaleByApp()): Locale {
 
         if (!localByApp) {
             return Locale.getDefault()
@@ -39,7 +39,7 @@ object LocaleHelper {
     /**
      * A null context returns null.
      */
-    fun setLocal(context: Context?, locale: Locale, localByApp: Boolean = AppHolder.instance.appConfig().getLocaleByApp()): Context? {
+    fun setLocal(context: Context?, locale: Locale, localByApp: Boolean = AppHolder.appConfig().getLocaleByApp()): Context? {
         context?.let {
 
             if (!localByApp) {

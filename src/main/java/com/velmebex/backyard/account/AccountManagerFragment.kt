@@ -43,7 +43,7 @@ class AccountManagerFragment : Hilt_AccountManagerFragment() {
                     // Keep the stored copy in line with the screen, since initView reads the
                     // number from userData. The stored mobile changes only when userData and
                     // user_info exist.
-                    val userData = UserDataServiceFileImpl.instance.userData
+                    val userData = UserDataServiceFileImpl.instance.getUserData()
                     userData?.user_info?.mobile = phoneStr
                     UserDataServiceFileImpl.instance.saveUserInfo(userData)
                 }
@@ -56,7 +56,7 @@ class AccountManagerFragment : Hilt_AccountManagerFragment() {
                 it.data?.getStringExtra("account_email")?.let { email ->
                     mViewBind.emailTab.tvMiddle.text = email
 
-                    val userData = UserDataServiceFileImpl.instance.userData
+                    val userData = UserDataServiceFileImpl.instance.getUserData()
                     userData?.user_info?.email = email
                     UserDataServiceFileImpl.instance.saveUserInfo(userData)
                 }
@@ -78,7 +78,7 @@ class AccountManagerFragment : Hilt_AccountManagerFragment() {
                     }
                     mViewBind.phoneTab.tvMiddle.text = phoneStr
 
-                    val userData = UserDataServiceFileImpl.instance.userData
+                    val userData = UserDataServiceFileImpl.instance.getUserData()
                     userData?.user_info?.mobile = phoneStr
                     UserDataServiceFileImpl.instance.saveUserInfo(userData)
                 }
@@ -170,7 +170,7 @@ class AccountManagerFragment : Hilt_AccountManagerFragment() {
 
         // run is inline, so the return leaves initView. The activity finishes only when userData
         // or user_info is null.
-        UserDataServiceFileImpl.instance.userData?.let { userData ->
+        UserDataServiceFileImpl.instance.getUserData()?.let { userData ->
             userData?.user_info?.run {
                 mViewBind.phoneTab.tvMiddle.text = mobile
                 // A missing email shows as an empty field.

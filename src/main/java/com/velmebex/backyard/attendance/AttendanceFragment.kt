@@ -86,13 +86,13 @@ open class AttendanceFragment: Hilt_AttendanceFragment<FragmentAttendanceBinding
 
     override fun initListener() {
         mViewBind.tbReissue.debounceClick(this) {
-            val url = AppHolder.instance.appConfig().getAppHostUrl(false, "reissune")
+            val url = AppHolder.appConfig().getAppHostUrl(false, "reissune")
             requireActivity().startActivity<FlashWebActivity>(FlashWebActivity.WEB_PARAM_URL to url.toString())
             AnalyticsReporter.instance.report("clock_makeup", null)
         }
 
         mViewBind.tbLeave.debounceClick(this) {
-            val url = AppHolder.instance.appConfig().getAppHostUrl(false, "leave")
+            val url = AppHolder.appConfig().getAppHostUrl(false, "leave")
             requireActivity().startActivity<FlashWebActivity>(FlashWebActivity.WEB_PARAM_URL to url.toString())
             AnalyticsReporter.instance.report("leave", null)
         }
@@ -102,7 +102,7 @@ open class AttendanceFragment: Hilt_AttendanceFragment<FragmentAttendanceBinding
         }
         mViewBind.tbCalendar.debounceClick(this) {
             //跳转信息
-            val url = AppHolder.instance.appConfig().getAppHostUrl(false, "calendar")
+            val url = AppHolder.appConfig().getAppHostUrl(false, "calendar")
             requireActivity().startActivity<FlashWebActivity>(FlashWebActivity.WEB_PARAM_URL to url.toString())
             AnalyticsReporter.instance.report("attendance_record", null)
         }
@@ -124,7 +124,7 @@ open class AttendanceFragment: Hilt_AttendanceFragment<FragmentAttendanceBinding
             // A null status still runs attScope, which then shows the "no designated location"
             // text and keeps the button disabled.
             attendance?.let { setAttendanceData(it) }
-            attScope(LocationCache.FACTORY.instance(requireContext()).getLatestLocation())
+            attScope(LocationCache.Factory.instance(requireContext()).getLatestLocation())
         }
         mAttendanceViewModel.attendanceResult.observe(viewLifecycleOwner) {
             hideLoading()
@@ -370,7 +370,7 @@ open class AttendanceFragment: Hilt_AttendanceFragment<FragmentAttendanceBinding
         // The punch button needs all of these: a cached location, click_enabled == 1, and either
         // in scope, range == 1 (punching outside is allowed) or a business trip. Even then it
         // stays disabled while its label still reads the positioning text.
-        mViewBind.tvShift.isEnabled = if (LocationCache.FACTORY.instance(requireContext()).getLatestLocation() != null && mAttendanceData?.click_enabled == 1 && (inScope || (mAttendanceData?.range == 1) || mAttendanceData?.is_on_business_trip == true)) {
+        mViewBind.tvShift.isEnabled = if (LocationCache.Factory.instance(requireContext()).getLatestLocation() != null && mAttendanceData?.click_enabled == 1 && (inScope || (mAttendanceData?.range == 1) || mAttendanceData?.is_on_business_trip == true)) {
             mViewBind.tvShift.text.toString() != getString(R.string.positioning)
         } else {
             false
@@ -393,7 +393,7 @@ open class AttendanceFragment: Hilt_AttendanceFragment<FragmentAttendanceBinding
         } else {
             false
         }
-        val currentLocation = LocationCache.FACTORY.instance(requireContext()).getLatestLocation()
+        val currentLocation = LocationCache.Factory.instance(requireContext()).getLatestLocation()
         if (enabled && currentLocation != null) {
             var title = ""
             // Only the out-of-range path sets mIsOutSide to true. It goes through the map dialog
@@ -447,7 +447,7 @@ open class AttendanceFragment: Hilt_AttendanceFragment<FragmentAttendanceBinding
         // face_method 0 sends the punch directly. Any other value first opens a face capture
         // screen.
         if (mAttendanceData.face_method == 0) {
-            val currentLocation = LocationCache.FACTORY.instance(requireContext()).getLatestLocation()
+            val currentLocation = LocationCache.Factory.instance(requireContext()).getLatestLocation()
             // With no cached location nothing is sent and no message is shown.
             currentLocation?.let {
                 // origin is 1 for in range or a business trip and 2 for outside. punchType is 1
@@ -484,7 +484,7 @@ open class AttendanceFragment: Hilt_AttendanceFragment<FragmentAttendanceBinding
     * */
     private fun outSideDialog() {
         val dialog = LocationDialog()
-        val currentLocation = LocationCache.FACTORY.instance(requireContext()).getLatestLocation()
+        val currentLocation = LocationCache.Factory.instance(requireContext()).getLatestLocation()
         // Without a cached location the map is centered on 0.0, 0.0.
         dialog.setMLocation(currentLocation?.run { LatLng(lat,lng) } ?: LatLng(0.0,0.0))
         dialog.setMCancelClick(object : View.OnClickListener {
@@ -527,7 +527,7 @@ open class AttendanceFragment: Hilt_AttendanceFragment<FragmentAttendanceBinding
     * */
     private fun outSideDialogHw() {
         val dialog = LocationHwDialog()
-        val currentLocation = LocationCache.FACTORY.instance(requireContext()).getLatestLocation()
+        val currentLocation = LocationCache.Factory.instance(requireContext()).getLatestLocation()
         dialog.setMLocation(currentLocation?.run { com.huawei.hms.maps.model.LatLng(lat,lng) } ?: com.huawei.hms.maps.model.LatLng(0.0,0.0))
         dialog.setMCancelClick(object : View.OnClickListener {
             override fun onClick(p0: View?) {

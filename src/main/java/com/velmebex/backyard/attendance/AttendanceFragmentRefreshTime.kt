@@ -14,8 +14,8 @@ import java.util.TimerTask
  * itself after mRefreshTime becomes false.
  */
 internal fun AttendanceFragment.runRefreshTime() {
-    val userDataImpl = UserDataServiceFileImpl.getInstance()
-    val userData = userDataImpl.userData
+    val userDataImpl = UserDataServiceFileImpl.instance
+    val userData = userDataImpl.getUserData()
     val userId = userData?.user_info?.cid
     // The title is empty when there is no user data or no employed entry has a c_id equal to the
     // user's cid.
@@ -58,7 +58,7 @@ internal fun AttendanceFragment.runRefreshTime() {
                     weekday_string
                 )
                 this@runRefreshTime.mViewBind.tvDate.text = sdfDate.format(date.time)
-                val location = LocationCache.FACTORY.instance(requireContext()).getLatestLocation()
+                val location = LocationCache.Factory.instance(requireContext()).getLatestLocation()
                 if (location == null) {
                     this@runRefreshTime.mViewBind.tvShift.text = this@runRefreshTime.getString(
                         R.string.positioning

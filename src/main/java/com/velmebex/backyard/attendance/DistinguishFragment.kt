@@ -89,7 +89,7 @@ open class DistinguishFragment : Hilt_DistinguishFragment() {
                     // 0.0 means no coordinate was passed in, so the latest cached location is used
                     // instead; if the cache has none, both values stay 0.0.
                     if (mLat == 0.0) {
-                        val location = LocationCache.FACTORY.instance(requireContext()).getLatestLocation()
+                        val location = LocationCache.Factory.instance(requireContext()).getLatestLocation()
                         mLat = location?.lat ?: 0.0
                         mLng = location?.lng ?: 0.0
                     }

@@ -101,7 +101,7 @@ class InvitationFragment :
                 if (companyInviteData?.have_next_invite == true) {
                     initBiz()
                 } else {
-                    val cid = UserDataServiceFileImpl.getInstance().userData?.user_info?.cid
+                    val cid = UserDataServiceFileImpl.instance.getUserData()?.user_info?.cid
                     if (cid.isNullOrEmpty()) {
                         lifecycleScope.launchWhenCreated {
                             LoginBiz.reqUserData()
@@ -130,7 +130,7 @@ class InvitationFragment :
                     // the state after the rejection.
                     lifecycleScope.launchWhenCreated {
                         LoginBiz.reqUserData()
-                        val cid = UserDataServiceFileImpl.getInstance().userData?.user_info?.cid
+                        val cid = UserDataServiceFileImpl.instance.getUserData()?.user_info?.cid
                         if (cid.isNullOrEmpty()) {
                             // With no cid after rejecting, the user is sent to the team code input
                             // screen, hosted by the shell activity through fragment_class_name.

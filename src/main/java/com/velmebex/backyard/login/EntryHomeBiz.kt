@@ -68,7 +68,7 @@ class EntryHomeBiz {
         GlobalScope.launch {
             messageDao.clearAll()
         }
-        UserDataServiceFileImpl.getInstance().saveUserInfo(userData)
+        UserDataServiceFileImpl.instance.saveUserInfo(userData)
         // 有邀请的优先跳转邀请
         if (InviteHelper.inviteAction(userData, activity)) {
             return
@@ -90,7 +90,7 @@ class EntryHomeBiz {
                 // saved again with it.
                 userData.user_info?.cid = userData.employed?.firstOrNull()?.c_id
 
-                UserDataServiceFileImpl.getInstance().saveUserInfo(userData)
+                UserDataServiceFileImpl.instance.saveUserInfo(userData)
                 entry(activity)
             }
         }

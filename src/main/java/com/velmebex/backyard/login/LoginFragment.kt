@@ -66,7 +66,7 @@ class LoginFragment : Hilt_LoginFragment() {
         }
         mGuideViewModel.guideData()
         // Without a stored access token, guide data is still requested but user data is not.
-        val token = UserDataServiceFileImpl.getInstance().userData?.access_token ?: return
+        val token = UserDataServiceFileImpl.instance.getUserData()?.access_token ?: return
         if (token.isNotEmpty()) {
             // Tied to the view lifecycle, so this work is cancelled when the view is destroyed.
             viewLifecycleOwner.lifecycleScope.launchWhenCreated {

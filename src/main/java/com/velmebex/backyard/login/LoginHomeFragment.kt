@@ -62,7 +62,7 @@ class LoginHomeFragment : BaseFragment() {
         if (mIsJoinTeam) return
         // The push registration and user data refresh run only when stored user data holds a
         // non-empty access token.
-        UserDataServiceFileImpl.instance.userData?.let {
+        UserDataServiceFileImpl.instance.getUserData()?.let {
             if (!it.access_token.isNullOrEmpty()) {
                 viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                     AnalysisUtil.sendRegistrationToServer()
@@ -86,7 +86,7 @@ class LoginHomeFragment : BaseFragment() {
      * @return true 已加入团队
      */
     private fun isJoinTeam(): Boolean {
-        val cid = UserDataServiceFileImpl.instance.userData?.user_info?.cid
+        val cid = UserDataServiceFileImpl.instance.getUserData()?.user_info?.cid
         if (!cid.isNullOrEmpty()) {
             // The function returns true before this block runs; the jump waits until the
             // fragment's view lifecycle reaches CREATED.

@@ -15,7 +15,7 @@ import com.velmebex.backyard.welcome.WelcomeActivity
 import com.velmebex.core.app.ExpressApplication
 import com.velmebex.core.fragment.BaseFragment
 import com.velmebex.language.LocaleHelper
-import com.velmebex.core.language.LocaleManager
+import com.velmebex.language.LocaleHelper
 
 import java.util.Locale
 
@@ -71,25 +71,25 @@ class ChangeLanguageFragment : BaseFragment() {
                 // Thai
                 1 -> {
                     LocaleHelper.setLocal(_mActivity, Locale("th", "TH"))
-                    LocaleManager.setLocal(_mActivity, Locale("th", "TH"))
+                    LocaleHelper.setLocal(_mActivity, Locale("th", "TH"))
                     restartApp()
                 }
                 // English
                 2 -> {
                     LocaleHelper.setLocal(_mActivity, Locale.ENGLISH)
-                    LocaleManager.setLocal(_mActivity, Locale.ENGLISH)
+                    LocaleHelper.setLocal(_mActivity, Locale.ENGLISH)
                     restartApp()
                 }
                 // Simplified Chinese
                 3 -> {
                     LocaleHelper.setLocal(_mActivity, Locale.SIMPLIFIED_CHINESE)
-                    LocaleManager.setLocal(_mActivity, Locale.SIMPLIFIED_CHINESE)
+                    LocaleHelper.setLocal(_mActivity, Locale.SIMPLIFIED_CHINESE)
                     restartApp()
                 }
                 // Burmese
                 4 -> {
                     LocaleHelper.setLocal(_mActivity, Locale("my", "MM"))
-                    LocaleManager.setLocal(_mActivity, Locale("th", "TH"))
+                    LocaleHelper.setLocal(_mActivity, Locale("th", "TH"))
                     val font = "SANS_SERIF"
                     (ExpressApplication.instance() as? FhrApplication)?.setDefaultFont(ExpressApplication.instance(), font, "Zawgyi-One-20051130.ttf")
                     restartApp()

@@ -129,7 +129,7 @@ class MineFragment : HiltMineFragmentBase() {
     override fun initObservers() {
         // Logout clears stored user data and the watermark bitmap before going to login.
         loginViewModel.logoutResult.observe(viewLifecycleOwner) {
-            UserDataServiceFileImpl.getInstance().clearUserInfo()
+            UserDataServiceFileImpl.instance.clearUserInfo()
             WatermarkRenderer.setWaterBitmap(null)
             LoginBiz.toLogin("trace_to_login", "trace_action_logout")
         }
@@ -137,15 +137,15 @@ class MineFragment : HiltMineFragmentBase() {
         loginViewModel.selectCompanyResult.observe(viewLifecycleOwner){
             it.onSuccess { _, _, _ ->
                 selectedEmployInfo?.run {
-                    val userInfo =UserDataServiceFileImpl.getInstance().userData
+                    val userInfo =UserDataServiceFileImpl.instance.getUserData()
                     userInfo?.user_info?.cid = c_id
-                    UserDataServiceFileImpl.getInstance().saveUserInfo(userInfo)
+                    UserDataServiceFileImpl.instance.saveUserInfo(userInfo)
                     mViewBind.tvMine?.text = name
                     viewLifecycleOwner.lifecycleScope.launch {
                         if (LoginBiz.reqUserData()) {
                             // When the invite flow takes over, main is not opened, so only one
                             // screen is launched.
-                            if(InviteHelper.inviteAction(UserDataServiceFileImpl.getInstance().userData!!, _mActivity)){
+                            if(InviteHelper.inviteAction(UserDataServiceFileImpl.instance.getUserData()!!, _mActivity)){
                                 return@launch
                             }
                             navigateToMain()
@@ -154,11 +154,11 @@ class MineFragment : HiltMineFragmentBase() {
                 }
             }
             it.onFail { code, msg ->
-                val userInfo =UserDataServiceFileImpl.getInstance().userData
+                val userInfo =UserDataServiceFileImpl.instance.getUserData()
                 // Rolls back the cid written optimistically in the team popup, so stored user data
                 // keeps the last confirmed company.
                 userInfo?.user_info?.cid = previousCid
-                UserDataServiceFileImpl.getInstance().saveUserInfo(userInfo)
+                UserDataServiceFileImpl.instance.saveUserInfo(userInfo)
                 // Code 2012 is shown in a dialog with only a confirm button; any other failure
                 // becomes a toast.
                 if (code==2012){
@@ -218,7 +218,7 @@ class MineFragment : HiltMineFragmentBase() {
             if (popupWindow.isShowing) {
                 popupWindow.dismiss()
             } else {
-                val userInfo =UserDataServiceFileImpl.getInstance().userData
+                val userInfo =UserDataServiceFileImpl.instance.getUserData()
                 // The team list is re-read from stored user data each time the popup reopens, so a
                 // company change made since is reflected.
                 mMineTeamAdapter.updateData(userInfo?.employed?: emptyList())
@@ -236,14 +236,14 @@ class MineFragment : HiltMineFragmentBase() {
         popupWindow.isFocusable = true
         popupWindow.setBackgroundDrawable(resources.getDrawable(com.velmebex.core.net.R.drawable.transparent_bg))
         showPopupWithDimming(popupWindow,view )
-        val userInfo =UserDataServiceFileImpl.getInstance().userData
+        val userInfo =UserDataServiceFileImpl.instance.getUserData()
         mMineTeamAdapter = MineTeamAdapter()
         mMineTeamAdapter.updateData(userInfo?.employed?: emptyList())
         mMineTeamAdapter.setOnItemClickListener { item, pos ->
             if (item.c_id != userInfo?.user_info?.cid){
                 previousCid=userInfo?.user_info?.cid?:""
                 userInfo?.user_info?.cid = item.c_id
-                UserDataServiceFileImpl.getInstance().saveUserInfo(userInfo)
+                UserDataServiceFileImpl.instance.saveUserInfo(userInfo)
                 selectedEmployInfo = item
                 loginViewModel.selectCompany()
             }
@@ -304,7 +304,7 @@ class MineFragment : HiltMineFragmentBase() {
     }
 
     private fun setCompanyName() {
-        val userInfo =UserDataServiceFileImpl.getInstance().userData
+        val userInfo =UserDataServiceFileImpl.instance.getUserData()
         // The title is blank when no employment matches the stored cid.
         val findName =userInfo?.employed?.find {   it.c_id==userInfo.user_info?.cid }
         mViewBind.tvMine.text = findName?.name?:""
@@ -347,7 +347,7 @@ class MineFragment : HiltMineFragmentBase() {
     private fun showWatermark() {
         // Below API 23 the watermark is neither shown nor cleared.
         if (Build.VERSION.SDK_INT >= 23) {
-            val userInfo =UserDataServiceFileImpl.getInstance().userData
+            val userInfo =UserDataServiceFileImpl.instance.getUserData()
             var showWM = false
             // The last employment whose c_id matches the current cid decides the watermark, and a
             // null flag counts as off.

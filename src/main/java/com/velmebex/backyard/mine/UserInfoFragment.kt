@@ -23,7 +23,7 @@ class UserInfoFragment : BaseFragment2() {
         requireView().findViewById<TitleBar>(BackyardR.id.tb_title).back.debounceClick(this) {
             _mActivity.finish()
         }
-        requireView().findViewById<TabView>(BackyardR.id._user_info).tvMiddle.text = UserDataServiceFileImpl.getInstance().userData?.let {
+        requireView().findViewById<TabView>(BackyardR.id._user_info).tvMiddle.text = UserDataServiceFileImpl.instance.getUserData()?.let {
             ""
         }
         requireView().findViewById<TabView>(BackyardR.id.basicInfo).debounceClick(this) {

@@ -142,7 +142,7 @@ class PrivacyDialog(
             .build()
             .create(MineService::class.java)
             .agreePrivacy(param)
-        val handlerList = AppHolder.holder.appConfig().specifiedCodeHandlers()
+        val handlerList = AppHolder.appConfig().specifiedCodeHandlers()
         val async = try {
             val data = awaitAgree(call)
             if (!handlerList.isNullOrEmpty()) {
@@ -171,7 +171,7 @@ class PrivacyDialog(
                     }
 
                     // The intercepted flag stops the Fail branch below from showing its toast.
-                    HandleType.INTERCEPT_RESPONSE -> DoubleResult.Fail(error.code, error.message, error.data)
+                    HandleType.INTERCEPT -> DoubleResult.Fail(error.code, error.message, error.data)
                         .apply { intercepted = true }
 
                     else -> DoubleResult.Fail(error.code, error.message, error.data)
@@ -200,7 +200,7 @@ class PrivacyDialog(
                 }
             }
 
-            is DoubleResult.Fail<*> -> {
+            is DoubleResult.Fail -> {
                 if (!async.intercepted) {
                     Toast.makeText(
                         ExpressApplication.instance().applicationContext,
@@ -228,7 +228,7 @@ class PrivacyDialog(
                     is CancellationException -> {
                         Log.e(
                             "jobcancel",
-                            "${call.request().url} ${async.exception.message}"
+                            "${call.request().url()} ${async.exception.message}"
                         )
                     }
 

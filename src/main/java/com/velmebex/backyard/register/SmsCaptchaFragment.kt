@@ -240,7 +240,7 @@ class SmsCaptchaFragment: HiltSmsCaptchaFragmentBase() {
         mViewModel.registerResult.observe(viewLifecycleOwner){
             it.onSuccess { _, _, result ->
                 // 保存用户信息
-                UserDataServiceFileImpl.getInstance().saveUserInfo(result)
+                UserDataServiceFileImpl.instance.saveUserInfo(result)
 
                 Bundle().let { bundle ->
                     bundle.putSerializable("key_data", result)

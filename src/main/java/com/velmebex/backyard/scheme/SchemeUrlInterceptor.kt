@@ -4,8 +4,8 @@ import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
 import android.webkit.WebView
-import com.velmebex.core.language.LocaleManager
-import com.velmebex.core.util.header.HeaderHelper
+import com.velmebex.language.LocaleHelper
+import com.velmebex.core.util.header.HeaderUtil
 import com.velmebex.express.web.FlashWebActivity
 import interceptor.WebSettingsHost
 import interceptor.WebUrlInterceptor
@@ -57,7 +57,7 @@ object SchemeUrlInterceptor : WebUrlInterceptor {
                 } else {
                     webView.loadUrl(
                         uri.toString(),
-                        mapOf("Accept-Language" to HeaderHelper.localeToBcp47Language(LocaleManager.getLocal()))
+                        mapOf("Accept-Language" to HeaderUtil.localeToBcp47Language(LocaleHelper.getLocal()))
                     )
                 }
             }

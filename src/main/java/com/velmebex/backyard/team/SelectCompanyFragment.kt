@@ -59,10 +59,10 @@ class SelectCompanyFragment : BaseBindingFragment() {
             selectedCompany = item
             // The chosen cid is saved before viewModel.selectCompany() runs. Without stored user
             // data or user_info, nothing is saved and no request is made.
-            UserDataServiceFileImpl.getInstance().userData?.let { userData ->
+            UserDataServiceFileImpl.instance.getUserData()?.let { userData ->
                 userData.user_info?.let { userInfo ->
                     userInfo.cid = item.c_id
-                    UserDataServiceFileImpl.getInstance().saveUserInfo(userData)
+                    UserDataServiceFileImpl.instance.saveUserInfo(userData)
                     viewModel.selectCompany()
                 }
             }
@@ -73,9 +73,9 @@ class SelectCompanyFragment : BaseBindingFragment() {
         viewModel.selectCompanyResult.observe(viewLifecycleOwner) { result ->
             result.onSuccess { _, _, _ ->
                 selectedCompany?.let { company ->
-                    val userData = UserDataServiceFileImpl.getInstance().userData
+                    val userData = UserDataServiceFileImpl.instance.getUserData()
                     userData?.user_info?.cid = company.c_id
-                    UserDataServiceFileImpl.getInstance().saveUserInfo(userData)
+                    UserDataServiceFileImpl.instance.saveUserInfo(userData)
                     // Tied to the view lifecycle, so the refresh stops if the view is destroyed
                     // first.
                     viewLifecycleOwner.lifecycleScope.launch {
@@ -83,7 +83,7 @@ class SelectCompanyFragment : BaseBindingFragment() {
                         val result = LoginBiz.reqUserData()
                         if (result) {
                             // Relies on the user data being present after a successful refresh.
-                            val userData = UserDataServiceFileImpl.getInstance().userData!!
+                            val userData = UserDataServiceFileImpl.instance.getUserData()!!
                             // When inviteAction returns true, home entry is skipped.
                             if (InviteHelper.inviteAction(userData, _mActivity)) {
                                 return@launch
@@ -94,10 +94,10 @@ class SelectCompanyFragment : BaseBindingFragment() {
                 }
             }
             result.onFail { i, s ->
-                val userData = UserDataServiceFileImpl.getInstance().userData
+                val userData = UserDataServiceFileImpl.instance.getUserData()
                 // The cid is still stored on failure. It becomes null when no company was picked.
                 userData?.user_info?.cid = selectedCompany?.c_id
-                UserDataServiceFileImpl.getInstance().saveUserInfo(userData)
+                UserDataServiceFileImpl.instance.saveUserInfo(userData)
                 // Code 2012 gets a dialog with only a confirm button. Any other code shows a toast
                 // with the message.
                 when (i) {

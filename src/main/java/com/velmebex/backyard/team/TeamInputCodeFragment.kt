@@ -67,7 +67,7 @@ class TeamInputCodeFragment : BaseFragment2() {
         val enLastName = requireView().findViewById<EditText>(ViewIds.fragment_tic_en_last_name)
             .text.toString()
         // Falls back to an empty string when no user data or mobile is stored.
-        val mobile = UserDataServiceFileImpl.getInstance().userData?.user_info?.mobile ?: ""
+        val mobile = UserDataServiceFileImpl.instance.getUserData()?.user_info?.mobile ?: ""
         viewModel.checkCode(
             TeamCheckCodeBody(
                 validationCode,
@@ -85,7 +85,7 @@ class TeamInputCodeFragment : BaseFragment2() {
         this@TeamInputCodeFragment.requireActivity().alert {
             title = getString(R.string.determine_to_join_the_team)
             message = String.format(getString(R.string.you_are_use_phone_are_you_join),
-                UserDataServiceFileImpl.getInstance().userData?.user_info?.mobile ?: "",
+                UserDataServiceFileImpl.instance.getUserData()?.user_info?.mobile ?: "",
                 data.data?.name)
             positiveButton(R.string.confirm) {
                 checkCodeData = data

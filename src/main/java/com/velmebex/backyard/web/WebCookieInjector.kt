@@ -33,7 +33,7 @@ object WebCookieInjector : CookieInjector {
 
     override fun injectCookies(webView: WebView) {
         val webLanguage = LocaleHelper.getLocal().language
-        val userData = UserDataServiceFileImpl.instance.userData
+        val userData = UserDataServiceFileImpl.instance.getUserData()
         val location =
             LocationCache.instance(ExpressApplication.instance()).getLatestLocation()
         // Every cookie is written twice with the same value, once for each of the two hosts below.

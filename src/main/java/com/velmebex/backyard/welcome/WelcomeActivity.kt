@@ -16,7 +16,7 @@ class WelcomeActivity : SupportActivity() {
      * used.
      */
     override fun attachBaseContext(newBase: Context) {
-        if (UserDataServiceFileImpl.instance.userData == null) {
+        if (UserDataServiceFileImpl.instance.getUserData() == null) {
             super.attachBaseContext(LocaleHelper.setLocal(newBase, LocaleHelper.getLocal(false)))
         } else {
             super.attachBaseContext(LocaleHelper.setLocal(newBase, LocaleHelper.getLocal()))

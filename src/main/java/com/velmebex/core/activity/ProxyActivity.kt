@@ -3,7 +3,7 @@ package com.velmebex.core.activity
 import android.content.Context
 import android.os.Bundle
 import com.velmebex.core.fragment.BaseFragment2
-import com.velmebex.core.language.LocaleManager
+import com.velmebex.language.LocaleHelper
 import me.yokeyword.fragmentation.SupportActivity
 import me.yokeyword.fragmentation.SupportFragment
 
@@ -18,7 +18,7 @@ open class ProxyActivity : SupportActivity() {
     }
 
     open fun getNewBase(newBase: Context): Context? {
-        return LocaleManager.setLocal(newBase, LocaleManager.getLocal())
+        return LocaleHelper.setLocal(newBase, LocaleHelper.getLocal())
     }
 
     protected open fun setRootFragment(): BaseFragment2? {

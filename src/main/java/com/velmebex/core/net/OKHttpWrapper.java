@@ -54,7 +54,7 @@ public class OKHttpWrapper {
                 .writeTimeout(TIME_OUT, TimeUnit.SECONDS)
                 .hostnameVerifier((s, sslSession) -> HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession))
                 .cache(new Cache(AppHolder.Companion.applicationContext().getCacheDir(), 5 * 1024 * 1024))
-                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory())
+                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager())
                 .build();
         return mOKHttpClient;
     }

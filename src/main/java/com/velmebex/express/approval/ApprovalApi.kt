@@ -12,6 +12,6 @@ interface ApprovalApi {
      * Sends no request body, and the payload is a bare Int in ResponseData.
      */
     @POST("app/approval/waitAuditNum")
-    fun waitAuditNum(): Call<ResponseData<Int>>
+    fun waitAuditNum(): Call<ResponseData<Int?>>
 
 }

@@ -61,7 +61,7 @@ class AppCallbacks : Application.ActivityLifecycleCallbacks {
      */
     private fun checkPer(activity: Activity, permission: String): Boolean {
         if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-            val userDataServiceFileImpl = UserDataServiceFileImpl.getInstance()
+            val userDataServiceFileImpl = UserDataServiceFileImpl.instance
             // Cleared before the restart so login starts without the previous user's data.
             userDataServiceFileImpl.clearUserInfo()
             // Class.forName throws ClassNotFoundException if LoginActivity is not on the

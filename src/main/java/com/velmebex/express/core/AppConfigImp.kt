@@ -52,7 +52,7 @@ class AppConfigImp @Inject constructor() : AppConfig {
         // nothing
     }
 
-    override fun getEnvType(): BuildEnvType {
+    override val envType: BuildEnvType get() {
         // Picks the first declared BuildEnvType constant, so reordering that enum changes the
         // environment, including request logging and WebView debugging below.
         return BuildEnvType.values()[0]
@@ -70,11 +70,11 @@ class AppConfigImp @Inject constructor() : AppConfig {
      */
     override fun specifiedCodeHandlers(): List<SpecifiedNetHandler> {
         return listOf(object : SpecifiedNetHandler {
-            override fun getHandleCode(): Int {
+            override val handleCode: Int get() {
                 return 10401
             }
 
-            override fun getCodeType(): CodeType {
+            override val codeType: CodeType get() {
                 return CodeType.NET
             }
 
@@ -88,11 +88,11 @@ class AppConfigImp @Inject constructor() : AppConfig {
                 return HandleType.INTERCEPT
             }
         }, object : SpecifiedNetHandler {
-            override fun getHandleCode(): Int {
+            override val handleCode: Int get() {
                 return 2011
             }
 
-            override fun getCodeType(): CodeType {
+            override val codeType: CodeType get() {
                 return CodeType.BIZ
             }
 
@@ -142,7 +142,7 @@ class AppConfigImp @Inject constructor() : AppConfig {
             .withApiHost(getAppHostUrl())
             .withLoaderDelayed(1000)
             .withInterceptor { chain: Interceptor.Chain ->
-                val userData = UserDataServiceFileImpl.getInstance().getUserData()
+                val userData = UserDataServiceFileImpl.instance.getUserData()
                 // The location may be null. Then X-Device-Lng and X-Device-Lat are sent as empty
                 // strings rather than left out.
                 val location = LocationCache.instance(app).getLatestLocation()
@@ -193,7 +193,7 @@ class AppConfigImp @Inject constructor() : AppConfig {
                             "User-Agent",
                             "name:BACKYARD_" + VersionUtil.getSimplifyVersion() + ";os:Android_" + android.os.Build.VERSION.RELEASE + ";device:" + android.os.Build.MODEL + ";language:" + HeaderUtil.localeToBcp47Language(
                                 LocaleHelper.getLocal()
-                            )+";user:"+DeviceUtil.getDeviceName()+";"
+                            )+";user:"+DeviceUtil.deviceName+";"
                         )
                         .addHeader("X-FLE-EQUIPMENT-TYPE", "backyard")
                         .addHeader("X-Device-Lng", location?.lng?.toString() ?: "")
@@ -239,7 +239,7 @@ class AppConfigImp @Inject constructor() : AppConfig {
                 DownloadConfig.isPromptHandled = false
                 // Watermarks are only drawn on API 23 and above.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    val userData = UserDataServiceFileImpl.getInstance().getUserData()
+                    val userData = UserDataServiceFileImpl.instance.getUserData()
                     // Watermark flag of the employment matching the current company id
                     val isWaterMask = userData?.run {
                         // findLast takes the last employment whose c_id matches the user's cid. No
@@ -294,7 +294,7 @@ class AppConfigImp @Inject constructor() : AppConfig {
         // This runs on GlobalScope, so it is not cancelled with the activity. With no stored user
         // data it goes to login and skips the refresh and the version check.
         GlobalScope.launch {
-            if (UserDataServiceFileImpl.getInstance().getUserData() == null) {
+            if (UserDataServiceFileImpl.instance.getUserData() == null) {
                 LoginBiz.toLogin("", "")
                 return@launch
             }

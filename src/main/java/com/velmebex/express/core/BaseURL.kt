@@ -2,7 +2,7 @@ package com.velmebex.express.core
 
 import com.velmebex.core.app.ExpressApplication
 import com.velmebex.core.app.ServerMode
-import com.velmebex.core.language.LocaleManager
+import com.velmebex.language.LocaleHelper
 
 /**
  * 全局的地址常量类，根据服务器模式获取接口和网页地址
@@ -21,8 +21,9 @@ public class BaseURL {
         private const val api_training_host =
             "https://api-training.example/"
 
-        private val debugApiHost =
-            "http://192.168.0.230:8800"
+        // The system property backyard.debugApiHost points the debug API host elsewhere.
+        private val debugApiHost: String
+            get() = System.getProperty("backyard.debugApiHost", "http://192.168.0.230:8800")
 
         private const val PATH_LEAVE = "/approval/attendance/leave"
         private const val PATH_REPLACE_CARD = "/approval/attendance/replace-card"
@@ -64,7 +65,7 @@ public class BaseURL {
          * en, so fr gives lang=en.
          */
         fun privacyUrl(): String {
-            var language: String? = LocaleManager.getLocal().language
+            var language: String? = LocaleHelper.getLocal().language
             if (language.isNullOrEmpty()) {
                 language = "en"
             } else {
@@ -83,7 +84,7 @@ public class BaseURL {
          * applies.
          */
         fun serviceAgreementUrl(): String {
-            val language = LocaleManager.getLocal().language
+            val language = LocaleHelper.getLocal().language
             val serverMode = ExpressApplication.serverMode
             val url: String
             url = when (serverMode) {
@@ -101,7 +102,7 @@ public class BaseURL {
         }
 
         fun termUseAgreementUrl(): String {
-            val language = LocaleManager.getLocal().language
+            val language = LocaleHelper.getLocal().language
             val serverMode = ExpressApplication.serverMode
             val url: String
             url = when (serverMode) {

@@ -17,7 +17,7 @@ fun Activity.showJobStatusAbnormalDialog(message: String?) {
         mPositiveText = getString(R.string.confirm)
         mOnPositiveBlock = {
             // 清除用户信息
-            UserDataServiceFileImpl.getInstance().clearUserInfo()
+            UserDataServiceFileImpl.instance.clearUserInfo()
             // 登录
             LoginBiz.toLogin("trace_to_login", "trace_action_job_abnormal")
         }

@@ -158,9 +158,9 @@ object LoginBiz {
 
                 val resUserData = userData.data
 
-                with(UserDataServiceFileImpl.getInstance()) {
+                with(UserDataServiceFileImpl.instance) {
 
-                    val localUserData = this.userData
+                    val localUserData = this.getUserData()
                     //保存工号
                     val cid = localUserData?.user_info?.cid
 
@@ -209,7 +209,7 @@ object LoginBiz {
         // User info is cleared before the top-activity check, so it is cleared even when no screen
         // is opened.
         if (needInvoke) {
-            UserDataServiceFileImpl.getInstance().clearUserInfo()
+            UserDataServiceFileImpl.instance.clearUserInfo()
         }
 
         val topActivity = ExpressApplication.instance().mTopActivity ?: return

@@ -15,7 +15,7 @@ fun showVersionInfo(versionData: Version, activity: Activity, isForce: Boolean) 
         return
     }
     /** there is an update **/
-    if (VersionUtil.simplifyVersion == versionData.newVersionCode) {
+    if (VersionUtil.getSimplifyVersion() == versionData.newVersionCode) {
         return
     }
     val msg2 = versionData.changes ?: return

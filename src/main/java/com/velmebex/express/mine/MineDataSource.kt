@@ -83,7 +83,7 @@ class MineDataSource @Inject constructor(@param:ByRetrofit private val retrofit:
     suspend fun getMineData(): SingleResult<List<MineData>> {
         val call: Call<ResponseData<List<MineData>>> =
             retrofit.create(MineService::class.java).getMineData()
-        val specifiedCodeHandlers = AppHolder.environment.appConfig().specifiedCodeHandlers()
+        val specifiedCodeHandlers = AppHolder.appConfig().specifiedCodeHandlers()
         val result: DoubleResult<List<MineData>> = try {
             val responseData = call.singleResult()
             // A 2xx body reaches this point, so only BIZ handlers are consulted here, matched by
@@ -188,7 +188,7 @@ class MineDataSource @Inject constructor(@param:ByRetrofit private val retrofit:
                         // logged, so the user sees no toast.
                         Log.e(
                             "jobcancel",
-                            "${call.request().url} ${r.exception.message}"
+                            "${call.request().url()} ${r.exception.message}"
                         )
                     }
                     else -> {
@@ -215,7 +215,7 @@ class MineDataSource @Inject constructor(@param:ByRetrofit private val retrofit:
     suspend fun updateLanguage(): SingleResult<Any> {
         val call: Call<ResponseData<Any>> =
             retrofit.create(MineService::class.java).updateLanguage()
-        val specifiedCodeHandlers = AppHolder.environment.appConfig().specifiedCodeHandlers()
+        val specifiedCodeHandlers = AppHolder.appConfig().specifiedCodeHandlers()
         val result: DoubleResult<Any> = try {
             val responseData = call.singleResult()
             val specifiedNetHandler =

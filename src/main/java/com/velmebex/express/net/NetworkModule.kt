@@ -23,6 +23,7 @@ import com.velmebex.location.helper.LocationCache
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 import okhttp3.Cache
 import okhttp3.Interceptor
@@ -42,7 +43,7 @@ import javax.inject.Singleton
  *  描述：网络配置
  */
 @Module
-@InstallIn(k9.a_2::class)
+@InstallIn(SingletonComponent::class)
 class NetworkModule {
 
     private val timeZoneOffset: () -> String = {
@@ -121,9 +122,9 @@ class NetworkModule {
          */
         interceptors.add(object : Interceptor {
             override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
-                val userData = UserDataServiceFileImpl.getInstance().userData
+                val userData = UserDataServiceFileImpl.instance.getUserData()
                 val locationCacheData =
-                    LocationCache.FACTORY.instance(ExpressApplication.instance()).getLatestLocation()
+                    LocationCache.Factory.instance(ExpressApplication.instance()).getLatestLocation()
                 val original = chain.request()
 
                 val request = original.newBuilder()
@@ -140,7 +141,7 @@ class NetworkModule {
                         "User-Agent",
                         "name:${"BACKYARD"}_${VersionUtil.getSimplifyVersion()};os:Android_${Build.VERSION.RELEASE};device:${Build.MODEL};language:${
                             HeaderUtil.localeToBcp47Language(LocaleHelper.getLocal())
-                        };user:${DeviceUtil.getDeviceName()};"
+                        };user:${DeviceUtil.deviceName};"
                     )
                     .addHeader("X-FLE-EQUIPMENT-TYPE", "backyard")
                     .addHeader("X-Device-Lng", "${locationCacheData?.lng ?: ""}")
@@ -208,7 +209,7 @@ class NetworkModule {
             .cache(Cache(context.cacheDir, 5 * 1024 * 1024.toLong()))
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
-            .sslSocketFactory(SSLSocketClient.getSSLSocketFactory())
+            .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager())
             .build()
     }
 

@@ -169,7 +169,7 @@ class TeamDataSource @Inject constructor(
                         Toast.LENGTH_LONG
                     ).show()
 
-                    SingleResult.Fail<T>(result.code, result.message, result.data as T)
+                    SingleResult.Fail(result.code, result.message, result.data as T)
                 }
             }
 
@@ -182,7 +182,7 @@ class TeamDataSource @Inject constructor(
 
                 // Data carried by the failure is dropped here, so callers always get null on this
                 // path.
-                SingleResult.Fail<T>(result.code, result.message, null)
+                SingleResult.Fail(result.code, result.message, null)
             }
 
             is DoubleResult.Error -> {
@@ -206,7 +206,7 @@ class TeamDataSource @Inject constructor(
                         is CancellationException -> {
                             Log.e(
                                 "jobcancel",
-                                "${call.request().url} ${e.message}"
+                                "${call.request().url()} ${e.message}"
                             )
                         }
 

@@ -5,6 +5,7 @@ import apiresult.ApiResult
 import com.velmebex.core.app.AppHolder
 import com.velmebex.core.app.ExpressApplication
 import com.velmebex.core.net.CodeType
+import com.velmebex.core.net.HandleType
 import com.velmebex.core.net.ResponseData
 import com.velmebex.core.netx.Result
 import com.velmebex.core.netx.call.FlashErrorResponse
@@ -83,7 +84,7 @@ suspend inline fun <T: ResponseData<*>, reified F: ResponseData<*>> Call<T>.fail
                 handler.handle(code!!, (error.data as ResponseData<*>).message, (error.data as ResponseData<*>).data, request())
             }
             // the handler took care of the error code: send the same request once more
-            if (isHandled == true) {
+            if (isHandled == HandleType.RETRY) {
                 return try {
                     // A Retrofit Call can be executed only once, so the retry runs on a clone. The
                     // retry's own failure is returned as it is and is never handled again.
@@ -123,7 +124,7 @@ suspend inline fun <T: ResponseData<*>, reified F: ResponseData<*>> Call<T>.fail
                     Result.Error(e)
                 }
             }
-            // This is reached when no handler matched or the handler returned false.
+            // This is reached when no handler matched or the handler did not ask for RETRY.
             Result.Fail(error.data as F)
         }
     } catch (error: IOException) {

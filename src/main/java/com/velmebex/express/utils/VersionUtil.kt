@@ -2,8 +2,8 @@ package com.velmebex.express.utils
 
 import device.info.DeviceInfo
 
-val simplifyVersion: String
-    get() {
+object VersionUtil {
+    fun getSimplifyVersion(): String {
         val version: String = DeviceInfo.getVersion()
         // Cuts at the first underscore: "1.2_3_4" gives "1.2". With no underscore, the whole
         // version is returned.
@@ -14,3 +14,4 @@ val simplifyVersion: String
             version
         }
     }
+}

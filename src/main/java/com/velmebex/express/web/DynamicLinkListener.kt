@@ -2,8 +2,8 @@ package com.velmebex.express.web
 
 import android.net.Uri
 import android.webkit.WebView
-import com.velmebex.core.language.LocaleManager
-import com.velmebex.core.util.header.LanguageHeader
+import com.velmebex.language.LocaleHelper
+import com.velmebex.core.util.header.HeaderUtil
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
@@ -19,7 +19,7 @@ internal class DynamicLinkListener<TResult>(private val view: WebView) : OnCompl
         deepLink?.let {
             // Sends the app's chosen locale as Accept-Language so the page uses the same language
             // as the app.
-            view.loadUrl(it.toString(), mapOf("Accept-Language" to LanguageHeader.localeToBcp47Language(LocaleManager.getLocal())))
+            view.loadUrl(it.toString(), mapOf("Accept-Language" to HeaderUtil.localeToBcp47Language(LocaleHelper.getLocal())))
         }
     }
 }

@@ -2,8 +2,8 @@ package com.velmebex.express.web
 
 import android.net.Uri
 import android.webkit.WebView
-import com.velmebex.core.language.LocaleManager
-import com.velmebex.core.util.header.LanguageHeader
+import com.velmebex.language.LocaleHelper
+import com.velmebex.core.util.header.HeaderUtil
 import com.google.android.gms.tasks.OnFailureListener
 
 /**
@@ -14,7 +14,7 @@ internal class LinkFailureFallback(private val view: WebView, private val uri: U
     override fun onFailure(error: Exception) {
         // Falls back to the unresolved URI so a page still loads, with the same Accept-Language
         // header as a resolved link.
-        view.loadUrl(uri.toString(), mapOf("Accept-Language" to LanguageHeader.localeToBcp47Language(LocaleManager.getLocal())))
+        view.loadUrl(uri.toString(), mapOf("Accept-Language" to HeaderUtil.localeToBcp47Language(LocaleHelper.getLocal())))
         error.printStackTrace()
     }
 }

@@ -149,7 +149,7 @@ class MessageBiz @Inject constructor(
                                 }
                             }
                             HandleType.INTERCEPT -> {
-                                val e2 = DoubleResult.Fail<HrMessageData>(
+                                val e2 = DoubleResult.Fail(
                                     code = e.code,
                                     message = e.message,
                                     data = e.data

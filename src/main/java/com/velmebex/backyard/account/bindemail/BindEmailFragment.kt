@@ -40,7 +40,7 @@ class BindEmailFragment : Hilt_BindEmailFragment() {
     } as VB
 
     override fun initView() {
-        val userInfo = UserDataServiceFileImpl.instance.userData?.user_info
+        val userInfo = UserDataServiceFileImpl.instance.getUserData()?.user_info
         // With no stored user data there is nothing to show or change, so the screen closes at
         // once.
         if (userInfo == null) {

@@ -167,10 +167,10 @@ class InputBindEmailFragment : BaseFragment() {
             // Closes the loading shown by the submit click, on success or failure.
             dismissLoading()
             it.onSuccess { _, _, _ ->
-                val userData = UserDataServiceFileImpl.getInstance().userData
+                val userData = UserDataServiceFileImpl.instance.getUserData()
                 // The cached user record gets the new email before it is saved.
                 userData?.user_info?.email = subViewBinding.emailInput.text.toString()
-                UserDataServiceFileImpl.getInstance().saveUserInfo(userData)
+                UserDataServiceFileImpl.instance.saveUserInfo(userData)
                 showToast(
                     createSuccessToast(requireContext()),
                     _mActivity.getString(R.string.operation_complete)

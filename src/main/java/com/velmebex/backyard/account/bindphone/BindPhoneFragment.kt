@@ -38,7 +38,7 @@ class BindPhoneFragment : Hilt_BindPhoneFragment() {
     } as VB
 
     override fun initView() {
-        val userInfo = UserDataServiceFileImpl.instance.userData?.user_info
+        val userInfo = UserDataServiceFileImpl.instance.getUserData()?.user_info
         // With no stored user data there is nothing to show, so the screen closes at once.
         if (userInfo == null) {
             _mActivity.finish()

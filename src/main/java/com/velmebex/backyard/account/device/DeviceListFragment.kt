@@ -75,7 +75,7 @@ class DeviceListFragment : Hilt_DeviceListFragment() {
   }
 
   override fun initView() {
-    val userInfo = UserDataServiceFileImpl.getInstance().getUserData()?.user_info
+    val userInfo = UserDataServiceFileImpl.instance.getUserData()?.user_info
     // Without user info there is no mobile number for the hint, so the screen closes instead of
     // showing.
     if (userInfo == null) {

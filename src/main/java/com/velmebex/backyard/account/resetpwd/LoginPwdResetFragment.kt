@@ -87,7 +87,7 @@ class LoginPwdResetFragment : BaseFragment() {
     override fun initListener() {
         // The watcher on accountEditText is added further down, so setting this text does not run
         // judgeSubmitEnable. The phone flag is therefore set by hand, without the 10-digit check.
-        UserDataServiceFileImpl.getInstance().userData?.user_info?.mobile?.let { mobile ->
+        UserDataServiceFileImpl.instance.getUserData()?.user_info?.mobile?.let { mobile ->
             mViewBind.accountEditText.text = (Editable.Factory.getInstance().newEditable(mobile))
             mPhoneFormatResult = true
         }

@@ -3,7 +3,7 @@ package com.velmebex.backyard.attendance.work
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import com.velmebex.core.app.ApplicationHolder
+import com.velmebex.core.app.AppHolder
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -50,7 +50,7 @@ object BitmapUtils {
         val bitmap = pair.second
         bitmap?.let {
             file =
-                File("${ApplicationHolder.applicationContext().externalCacheDir?.absolutePath}${File.separator}${System.currentTimeMillis()}.jpg")
+                File("${AppHolder.applicationContext().externalCacheDir?.absolutePath}${File.separator}${System.currentTimeMillis()}.jpg")
             var bos: BufferedOutputStream? = null
             try {
                 bos = BufferedOutputStream(FileOutputStream(file!!))

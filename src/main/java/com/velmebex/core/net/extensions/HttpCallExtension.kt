@@ -50,7 +50,7 @@ suspend fun <T : BaseResponse> Call<T>.awaitCallResponse(
             ?: return flashErrorResponse.errorResponse
     val message = flashErrorResponse.errorResponse.message
     val data = when (val per = flashErrorResponse.errorResponse) {
-        is ResponseData -> per.data
+        is ResponseData<*> -> per.data
         else -> null
     }
     val handleType = handler.handle(flashErrorResponse.errorResponse.code, message, data, request())
@@ -118,7 +118,7 @@ suspend fun <T : BaseResponse> Call<T>.awaitFlashResponse(
         if (handler != null) {
             val message = flashErrorResponse.errorResponse.message
             val data = when (val per = flashErrorResponse.errorResponse) {
-                is ResponseData -> per.data
+                is ResponseData<*> -> per.data
                 else -> null
             }
             val handleType = handler.handle(flashErrorResponse.errorResponse.code, message, data, request())
