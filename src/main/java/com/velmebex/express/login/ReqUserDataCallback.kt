@@ -12,12 +12,12 @@ import retrofit2.Callback
 import retrofit2.Response
 
 //Callback when request the user information.
-class ReqUserDataCallback(private val cont: CancellableContinuation<ResponseData>) : Callback<ResponseData> {
-    override fun onFailure(call: Call<ResponseData>, throwable: Throwable) {
+class ReqUserDataCallback(private val cont: CancellableContinuation<ResponseData<*>>) : Callback<ResponseData<*>> {
+    override fun onFailure(call: Call<ResponseData<*>>, throwable: Throwable) {
         cont.resumeWithException(throwable)
     }
 
-    override fun onResponse(call: Call<ResponseData>, response: Response<ResponseData>) {
+    override fun onResponse(call: Call<ResponseData<*>>, response: Response<ResponseData<*>>) {
         if (response.isSuccessful) {
             cont.resume(response.body()!!)
         } else {
@@ -25,11 +25,11 @@ class ReqUserDataCallback(private val cont: CancellableContinuation<ResponseData
             // the continuation, so parsing is skipped.
             var type: Type? = null
             try {
-                type = ErrorTypeFirst().type
+                type = ReqUserDataRawToken().type
             } catch (ignore: Throwable) {
                 try {
                     // Fall back to the second error type when the first one cannot be resolved
-                    type = ErrorTypeSecond().type
+                    type = ReqUserDataDataToken().type
                 } catch (t: Throwable) {
                     cont.resumeWithException(t)
                 }
@@ -38,7 +38,7 @@ class ReqUserDataCallback(private val cont: CancellableContinuation<ResponseData
                 try {
                     // The error body is parsed as ResponseData, and its code, message and data are
                     // raised as FlashErrorResponseX.
-                    val bean = Gson().fromJson<ResponseData>(response.errorBody()?.string(), type)
+                    val bean = Gson().fromJson<ResponseData<*>>(response.errorBody()?.string(), type)
                     cont.resumeWithException(FlashErrorResponseX(bean.code, bean.message, bean.data))
                 } catch (e: Throwable) {
                     // Unreadable or unparsable error bodies still resume the continuation, so it

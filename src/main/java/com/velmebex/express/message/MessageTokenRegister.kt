@@ -23,7 +23,7 @@ class MessageTokenRegister {
                     .build()
                     .create(PushService::class.java)
                     .updateDevice(PushTokenRequestBody(token, deviceType))
-                call.awaitFlashResponse<Any>()
+                call.awaitFlashResponse()
             }
 
         }

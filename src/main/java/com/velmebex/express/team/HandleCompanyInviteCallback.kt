@@ -20,13 +20,13 @@ class HandleCompanyInviteCallback(private val cont: CancellableContinuation<Any?
         if (response.isSuccessful) {
             cont.resumeWith(Result.success((response.body() as ResponseData<*>?)!!))
         } else {
-            // Falls back to InviteErrorType only if the raw type throws; if both throw, the
+            // Falls back to AltErrorType only if the raw type throws; if both throw, the
             // coroutine fails with that error and parsing is skipped.
             val errorDataType = kotlin.runCatching {
-                InviteRawErrorType().type
+                AltRawErrorType().type
             }.getOrElse {
                 kotlin.runCatching {
-                    InviteErrorType().type
+                    AltErrorType().type
                 }.onFailure { cont.resumeWith(Result.failure(it)) }.getOrNull() ?: return
             }
             // Both branches fail the coroutine; a missing or unreadable error body fails with the
