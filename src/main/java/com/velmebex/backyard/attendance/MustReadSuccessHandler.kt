@@ -3,7 +3,7 @@ package com.velmebex.backyard.attendance
 import com.velmebex.core.fragment.BaseFragment2
 import com.velmebex.message.service.HrMsgMustReadData
 import com.velmebex.message.ui.web.MessageWebViewFragment
-import me.yokeyword.fragmentation.g_2
+import me.yokeyword.fragmentation.SupportFragment
 
 internal class MustReadSuccessHandler(
     private val observer: MustReadObserver
@@ -15,7 +15,7 @@ internal class MustReadSuccessHandler(
             observer.fragment.readMessageAfter()
         } else {
             // Open the must-read messages from the parent fragment when there is one
-            val starter: g_2 = observer.fragment.parentFragment as? BaseFragment2 ?: observer.fragment
+            val starter: SupportFragment = observer.fragment.parentFragment as? BaseFragment2 ?: observer.fragment
             // Configured before start, so the fragment opens with its list already set.
             val configure = MustReadWebViewConfigurer(data)
             val fragment = MessageWebViewFragment().also(configure)

@@ -24,7 +24,7 @@ import com.velmebex.backyard.team.TeamInputCodeFragment
 import com.velmebex.backyard.util.debounceClick
 import com.velmebex.backyard.util.observeImeDone
 import com.velmebex.core.app.ExpressApplication
-import com.velmebex.core.fragment.BaseFragment
+import com.velmebex.core.fragment.BaseFragment2
 import com.velmebex.core.netx.onFail
 import com.velmebex.core.netx.onSuccess
 import com.velmebex.core.util.storage.PreferenceStorage
@@ -141,9 +141,7 @@ class CaptchaLoginFragment : Hilt_CaptchaLoginFragment() {
             } else {
                 // The dispatcher runs the permission check and then calls requestPermission, which
                 // starts the captcha request.
-                RequestPermissionFragmentPermissionsDispatcher.requestPermissionWithPermissionCheck(
-                    this@CaptchaLoginFragment
-                )
+                requestPermissionWithPermissionCheck()
             }
         }
 
@@ -266,7 +264,7 @@ class CaptchaLoginFragment : Hilt_CaptchaLoginFragment() {
         Contract(isIRead).initProtocol(
             requireContext(),
             {
-                (parentFragment as? BaseFragment)?.start(WebViewFragment().apply {
+                (parentFragment as? BaseFragment2)?.start(WebViewFragment().apply {
                     finishReadingInterface(
                         this@CaptchaLoginFragment._mActivity.getString(R.string.readFullTerms),
                         this@CaptchaLoginFragment._mActivity.getString(R.string.agreeTerms)
@@ -279,7 +277,7 @@ class CaptchaLoginFragment : Hilt_CaptchaLoginFragment() {
                 dialog?.dismiss()
             },
             {
-                (parentFragment as? BaseFragment)?.start(WebViewFragment().apply {
+                (parentFragment as? BaseFragment2)?.start(WebViewFragment().apply {
                     finishReadingInterface(
                         this@CaptchaLoginFragment._mActivity.getString(R.string.readFullTerms),
                         this@CaptchaLoginFragment._mActivity.getString(R.string.agreeTerms)
@@ -292,7 +290,7 @@ class CaptchaLoginFragment : Hilt_CaptchaLoginFragment() {
                 dialog?.dismiss()
             },
             {
-                (parentFragment as? BaseFragment)?.start(WebViewFragment().apply {
+                (parentFragment as? BaseFragment2)?.start(WebViewFragment().apply {
                     finishReadingInterface(
                         this@CaptchaLoginFragment._mActivity.getString(R.string.readFullTerms),
                         this@CaptchaLoginFragment._mActivity.getString(R.string.agreeTerms)
@@ -336,7 +334,7 @@ class CaptchaLoginFragment : Hilt_CaptchaLoginFragment() {
             return
         }
 
-        if (!GuideFlagUtil(ExpressApplication.instance()).guideFlag) {
+        if (!GuideFlagUtil(ExpressApplication.instance()).getGuideFlag()) {
             if (mGuideData != null) {
                 AnalysisUtil.sendRegistrationToServer()
                 // The flag is saved before the guide starts, so the guide shows at most once.

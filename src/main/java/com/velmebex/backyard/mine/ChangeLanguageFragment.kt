@@ -13,7 +13,7 @@ import com.velmebex.backyard.commercialization.R
 import com.velmebex.backyard.util.debounceClick
 import com.velmebex.backyard.welcome.WelcomeActivity
 import com.velmebex.core.app.ExpressApplication
-import com.velmebex.core.fragment.BaseFragment
+import com.velmebex.core.fragment.BaseFragment2
 import com.velmebex.language.LocaleHelper
 import com.velmebex.core.language.LocaleManager
 
@@ -21,7 +21,7 @@ import java.util.Locale
 
 import kotlinx.android.synthetic.main.fragment_language_setting_layout.*
 
-class ChangeLanguageFragment : BaseFragment() {
+class ChangeLanguageFragment : BaseFragment2() {
 
     // Scoped to the activity's ViewModelStore, so this ViewModel is shared with other fragments of
     // the same activity and outlives this fragment.

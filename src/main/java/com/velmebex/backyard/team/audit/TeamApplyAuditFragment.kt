@@ -14,8 +14,7 @@ import org.jetbrains.anko.startActivity
 
 @AndroidEntryPoint
 class TeamApplyAuditFragment : Hilt_TeamApplyAuditFragment() {
-    override val layoutRes: Int
-        get() = R.layout.fragment_team_auditing
+    override fun getLayoutRes(): Int = R.layout.fragment_team_auditing
 
     override fun onViewPrepared(view: View?, savedInstanceState: Bundle?) {
         initListener()

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velmebex.backyard.commercialization.R
 import com.velmebex.backyard.R.id as ViewIds
 import com.velmebex.backyard.team.TeamViewModel
-import com.velmebex.backyard.ui.LoadingDialog
+import com.velmebex.widget.dialog.LoadingDialog
 import com.velmebex.backyard.util.debounceClick
 import com.velmebex.backyard.util.loadingDialog
 import com.velmebex.core.netx.onSuccess
@@ -16,8 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class TeamApplyHistoryFragment : Hilt_TeamApplyHistoryFragment() {
-    override val layoutRes: Int
-        get() = R.layout.fragment_team_apply_history
+    override fun getLayoutRes(): Int = R.layout.fragment_team_apply_history
 
     /**
      * Scoped to the host activity, so a result already held may be delivered again to a new view.

@@ -3,6 +3,7 @@ package com.velmebex.core.fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -17,7 +18,7 @@ import me.yokeyword.fragmentation.SupportFragment;
  * Base for fragments hosted by a ProxyActivity. Subclasses supply their layout either as a
  * resource id or as a ready view.
  */
-public abstract class BaseFragment extends SupportFragment {
+public abstract class BaseFragment2 extends SupportFragment {
 
     /**
      * Throws ClassCastException if the hosting activity is not a ProxyActivity.
@@ -59,5 +60,12 @@ public abstract class BaseFragment extends SupportFragment {
 
     public View getLayoutView() {
         return null;
+    }
+
+    /**
+     * The shell activity offers each touch here first; returning true consumes it.
+     */
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        return false;
     }
 }
