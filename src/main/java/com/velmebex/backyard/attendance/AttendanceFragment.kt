@@ -67,7 +67,7 @@ open class AttendanceFragment: Hilt_AttendanceFragment<FragmentAttendanceBinding
      * areas in range.
      */
     private val mPlaceMap: MutableMap<String, Float> by lazy { mutableMapOf<String, Float>() }
-    override fun <VB : ViewBinding?> getViewBind(
+    override fun <VB : ViewBinding> getViewBind(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -119,7 +119,7 @@ open class AttendanceFragment: Hilt_AttendanceFragment<FragmentAttendanceBinding
 
     override fun initObservers() {
         mAttendanceViewModel.attendanceStatusResult.observe(viewLifecycleOwner) { attendance ->
-            hideLoading()
+            dismissLoading()
             mAttendanceData = attendance
             // A null status still runs attScope, which then shows the "no designated location"
             // text and keeps the button disabled.
@@ -127,11 +127,11 @@ open class AttendanceFragment: Hilt_AttendanceFragment<FragmentAttendanceBinding
             attScope(LocationCache.FACTORY.instance(requireContext()).getLatestLocation())
         }
         mAttendanceViewModel.attendanceResult.observe(viewLifecycleOwner) {
-            hideLoading()
+            dismissLoading()
             refreshStatus()
         }
         mAttendanceViewModel.getMsgMustReadListResult.observe(viewLifecycleOwner) {
-            hideLoading()
+            dismissLoading()
             readMessageAfter()
         }
         // Location permission is requested as soon as the observers are in place. onLocation is

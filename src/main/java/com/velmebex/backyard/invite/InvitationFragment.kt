@@ -26,7 +26,7 @@ import org.jetbrains.anko.internals.AnkoInternals
 
 @AndroidEntryPoint
 class InvitationFragment :
-    BaseBindingNetFragment() {
+    Hilt_InvitationFragment() {
 
     private lateinit var viewBinding: FragmentInvitationBinding
 
@@ -44,7 +44,7 @@ class InvitationFragment :
         return true
     }
 
-    override fun <VB : ViewBinding?> getViewBind(
+    override fun <VB : ViewBinding> getViewBind(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?

@@ -43,7 +43,7 @@ class LoginFragment : Hilt_LoginFragment() {
     var mGuideData: GuideData? = null
     private var defaultPhone:String=""
 
-    override fun <VB : ViewBinding?> getViewBind(
+    override fun <VB : ViewBinding> getViewBind(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -124,9 +124,9 @@ class LoginFragment : Hilt_LoginFragment() {
                     // Stored under "key_guide_data" and also handed to both login pages, so they
                     // use the same set.
                     PreferenceStorage.saveAnyObject("key_guide_data", mGuideData)
-                    (mViewBind.vpLogin.adapter as LoginAdapter).verifyCodeLoginFragment.mGuideData =
+                    (mViewBind.vpLogin.adapter as LoginAdapter).getVerifyCodeLoginFragment().mGuideData =
                         mGuideData
-                    (mViewBind.vpLogin.adapter as LoginAdapter).pwdLoginFragment.mGuideData =
+                    (mViewBind.vpLogin.adapter as LoginAdapter).getPwdLoginFragment().mGuideData =
                         mGuideData
                 }
             }
@@ -145,8 +145,8 @@ class LoginFragment : Hilt_LoginFragment() {
         }
         mViewBind.vpLogin.adapter = LoginAdapter(this@LoginFragment)
         mViewBind.tabLogin.tabMode = TabLayout.MODE_SCROLLABLE
-        (mViewBind.vpLogin.adapter as LoginAdapter).pwdLoginFragment.mDefaultPhone = defaultPhone
-        (mViewBind.vpLogin.adapter as LoginAdapter).verifyCodeLoginFragment.mDefaultPhone = defaultPhone
+        (mViewBind.vpLogin.adapter as LoginAdapter).getPwdLoginFragment().mDefaultPhone = defaultPhone
+        (mViewBind.vpLogin.adapter as LoginAdapter).getVerifyCodeLoginFragment().mDefaultPhone = defaultPhone
         // Position 0 is the OTP page and 1 the password page; titles are padded with two spaces on
         // each side.
         TabLayoutMediator(mViewBind.tabLogin, mViewBind.vpLogin, true) { tab, position ->

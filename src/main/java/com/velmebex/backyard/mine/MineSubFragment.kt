@@ -19,7 +19,7 @@ class MineSubFragment : HiltMineSubFragmentBase() {
      * The binding is saved in mViewBind here; initView and initListener read that lateinit field,
      * so this must run before them or they throw.
      */
-    override fun <VB : ViewBinding?> getViewBind(
+    override fun <VB : ViewBinding> getViewBind(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?

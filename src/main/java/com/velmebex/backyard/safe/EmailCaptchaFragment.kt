@@ -23,7 +23,7 @@ import com.velmebex.express.login.data.UserData
 import com.velmebex.message.data.MessageDao
 import com.velmebex.widget.dialog.CommonDialog
 import dagger.hilt.android.AndroidEntryPoint
-import observer.LambdaObserver
+import livedata.LambdaObserver
 import kotlinx.coroutines.delay
 import javax.inject.Inject
 
@@ -39,7 +39,7 @@ class EmailCaptchaFragment : HiltEmailCaptchaFragmentBase() {
     @Inject
     lateinit var mMessageDao: MessageDao
 
-    override fun <VB : ViewBinding?> getViewBind(
+    override fun <VB : ViewBinding> getViewBind(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?

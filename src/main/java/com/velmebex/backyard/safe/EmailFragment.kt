@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import a2.LambdaObserver
+import livedata.LambdaObserver
 import androidx.viewbinding.ViewBinding
 import com.velmebex.backyard.commercialization.R
 import com.velmebex.backyard.login.EntryHomeBiz
@@ -39,7 +39,7 @@ class EmailFragment : HiltEmailFragmentBase() {
     private lateinit var mViewBind: FragmentEmailBinding
     private val mViewModel by viewModels<LoginViewModel>()
 
-    override fun <VB : ViewBinding?> getViewBind(
+    override fun <VB : ViewBinding> getViewBind(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?

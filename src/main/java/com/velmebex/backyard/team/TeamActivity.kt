@@ -3,7 +3,7 @@ package com.velmebex.backyard.team
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class TeamActivity : BaseActivity2() {
+class TeamActivity : Hilt_TeamActivity() {
 
     /**
      * Overrides the base default with false for this screen.

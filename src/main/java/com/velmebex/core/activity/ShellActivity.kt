@@ -29,9 +29,14 @@ open class ShellActivity : ProxyActivity() {
     }
     
     
+    /**
+     * True, the default, for a white status bar: its icons are then drawn dark.
+     */
+    open fun statusBarIsWhiteColor(): Boolean = true
+
     override fun onCreate(savedInstanceState: Bundle?) {
         //设置状态栏字体颜色
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && statusBarIsWhiteColor()) {
             val decorView = window.decorView
             // Dark status bar icons, available from API 23 (M).
             decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR

@@ -31,7 +31,7 @@ class InputBindEmailFragment : BaseFragment() {
     private lateinit var subViewBinding: InputBindEmailBinding
     private var sendCounting = false
 
-    override fun <VB : c1.c_2> getViewBind(
+    override fun <VB : androidx.viewbinding.ViewBinding> getViewBind(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,

@@ -17,7 +17,7 @@ import com.velmebex.express.login.data.SmsRequestBody
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class InputAccountFragment : BaseVbVmFragment() {
+class InputAccountFragment : Hilt_InputAccountFragment() {
     private lateinit var mViewBind: FragmentInputAccountBinding
     private var isPhoneValid = false
     private var isEmailValid = false

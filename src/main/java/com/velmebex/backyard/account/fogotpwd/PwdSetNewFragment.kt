@@ -32,7 +32,7 @@ class PwdSetNewFragment : Hilt_PwdSetNewFragment() {
     private var mEmail: String = ""
     private var mSecurityToken: String = ""
 
-    override fun <VB : ViewBinding?> getViewBind(
+    override fun <VB : ViewBinding> getViewBind(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -144,8 +144,7 @@ class PwdSetNewFragment : Hilt_PwdSetNewFragment() {
         mViewModel.resetPwdResult.observe(viewLifecycleOwner) { result ->
             dismissLoading()
             result.onSuccess { _, _, _ ->
-                requireContext().createSuccessToast()
-                    .showToast(_mActivity.getString(R.string.operation_complete))
+                showToast(createSuccessToast(requireContext()), _mActivity.getString(R.string.operation_complete))
                 // RESULT_OK tells the launching screen that the reset succeeded. finish closes the
                 // whole activity, not just this fragment.
                 _mActivity.setResult(Activity.RESULT_OK)

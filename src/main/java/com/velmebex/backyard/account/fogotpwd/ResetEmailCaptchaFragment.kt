@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.velmebex.backyard.databinding.FragmentEmailCaptchaBinding
-import observer.LambdaObserver
+import livedata.LambdaObserver
 import com.velmebex.backyard.commercialization.R
 import com.velmebex.backyard.login.LoginViewModel
 import com.velmebex.backyard.login.NotReceiveFragment
@@ -42,7 +42,7 @@ class ResetEmailCaptchaFragment : BaseFragment() {
     private lateinit var mEmail: String
 
 
-    override fun <VB : ViewBinding?> getViewBind(
+    override fun <VB : ViewBinding> getViewBind(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?

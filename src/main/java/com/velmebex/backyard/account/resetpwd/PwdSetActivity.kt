@@ -6,6 +6,6 @@ import dagger.hilt.android.AndroidEntryPoint
  * Hilt-injected fragments can only attach to activities carrying this annotation.
  */
 @AndroidEntryPoint
-class PwdSetActivity : BaseActivity() {
+class PwdSetActivity : Hilt_PwdSetActivity() {
 
 }

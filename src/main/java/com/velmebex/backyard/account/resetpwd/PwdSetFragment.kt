@@ -54,7 +54,7 @@ class PwdSetFragment : Hilt_PwdSetFragment() {
                 && !binding.etConformPwd.text.isNullOrBlank()
     }
 
-    override fun <VB : ViewBinding?> getViewBind(
+    override fun <VB : ViewBinding> getViewBind(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -127,9 +127,9 @@ class PwdSetFragment : Hilt_PwdSetFragment() {
             val token = arguments?.getString("key_data") ?: return@debounceClick
             viewModel.resetPwd(
                 ResetPasswordBody(
-                    token = token,
+                    security_token = token,
                     password = binding.etPwd.text.toString(),
-                    confirmPassword = binding.etConformPwd.text.toString()
+                    re_password = binding.etConformPwd.text.toString()
                 )
             )
         }
