@@ -1,6 +1,6 @@
 package com.velmebex.backyard.attendance
 
-import observer.LambdaObserver
+import livedata.LambdaObserver
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.DialogInterface
@@ -22,7 +22,7 @@ import com.velmebex.backyard.attendance.data.ReportActionData
 import com.velmebex.backyard.attendance.data.ReportActionDevData
 import com.velmebex.backyard.attendance.work.Constant
 import com.velmebex.backyard.attendance.work.ImageUtils
-import com.velmebex.backyard.ui.LoadingDialog
+import com.velmebex.widget.dialog.LoadingDialog
 import com.velmebex.backyard.util.debounceClick
 import com.velmebex.core.app.CallUrlProvider
 import com.velmebex.core.image.AsyncUploadImage

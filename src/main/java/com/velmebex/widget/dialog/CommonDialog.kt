@@ -5,14 +5,14 @@ import android.content.Context
 import android.view.Gravity
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import dialogres.DialogR
+import com.velmebex.R
 import databinding.DialogCommonBinding
 
 open class CommonDialog(
     context: Context,
     cancelOutSide: Boolean = false,
     gravity: Int = Gravity.CENTER,
-    style: Int = DialogR.Style.base_dialog
+    style: Int = R.style.base_dialog
 ) : BaseDialog(context, cancelOutSide, gravity, style) {
 
     /**
