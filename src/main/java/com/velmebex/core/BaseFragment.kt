@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.viewbinding.ViewBinding
-import com.velmebex.backyard.ui.LoadingDialog
+import com.velmebex.widget.dialog.LoadingDialog
 import com.velmebex.core.fragment.BaseFragment2
-import toast.createToast
-import toast.showToast
+import app.toast.createToast
+import app.toast.showToast
 
 abstract class BaseFragment : BaseFragment2() {
 
@@ -52,7 +52,7 @@ abstract class BaseFragment : BaseFragment2() {
         if (mToast == null) {
             mToast = createToast(requireContext())
         }
-        mToast!!.showToast(message)
+        showToast(mToast!!, message)
     }
 
     @SuppressLint("ShowToast")
@@ -60,7 +60,7 @@ abstract class BaseFragment : BaseFragment2() {
         if (mToast == null) {
             mToast = createToast(requireContext(), false)
         }
-        mToast!!.showToast(message)
+        showToast(mToast!!, message)
     }
 
     fun dismissLoading() {

@@ -4,7 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import com.velmebex.backyard.commercialization.R
 import com.velmebex.core.BaseFragment
-import navigation.SettingsNavigator
+import settings.SettingsNavigator
 import org.jetbrains.anko.support.v4.alert
 import permissions.dispatcher.NeedsPermission
 import permissions.dispatcher.OnNeverAskAgain

@@ -14,8 +14,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import toast.createToast
-import toast.showToast
+import app.toast.createToast
+import app.toast.showToast
 import com.velmebex.backyard.databinding.FragmentMineBinding
 import com.velmebex.FhrShellActivity
 import com.velmebex.backyard.MainActivity
@@ -169,7 +169,7 @@ class MineFragment : HiltMineFragmentBase() {
                     dialog.show()
                     dialog.goneNegativeBtn()
                 }else{
-                    requireContext().createToast(false).showToast(msg)
+                    showToast(createToast(requireContext(), false), msg)
                 }
             }
         }

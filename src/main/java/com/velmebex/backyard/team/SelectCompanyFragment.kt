@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.adapter.EmployeeAdapter
-import toast.createToast
-import toast.showToast
+import app.toast.createToast
+import app.toast.showToast
 import app.ui.binding.SelectCompanyBinding
 import androidx.viewbinding.ViewBinding
 import com.velmebex.backyard.invite.InviteHelper
@@ -113,7 +113,7 @@ class SelectCompanyFragment : BaseBindingFragment() {
 
                     }
                     else -> {
-                        requireContext().createToast(false).showToast(s)
+                        showToast(createToast(requireContext(), false), s)
                     }
                 }
             }

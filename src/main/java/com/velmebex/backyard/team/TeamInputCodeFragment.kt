@@ -14,7 +14,7 @@ import com.velmebex.backyard.R.id as ViewIds
 import com.velmebex.backyard.login.LoginActivity
 import com.velmebex.backyard.team.audit.TeamApplyAuditFragment
 import com.velmebex.backyard.team.history.TeamApplyHistoryFragment
-import com.velmebex.backyard.ui.LoadingDialog
+import com.velmebex.widget.dialog.LoadingDialog
 import com.velmebex.backyard.util.debounceClick
 import com.velmebex.backyard.util.loadingDialog
 import com.velmebex.core.fragment.BaseFragment2
@@ -179,7 +179,7 @@ class TeamInputCodeFragment : BaseFragment2() {
             // Dismissed for every result, failed or not, because only successful results reach the
             // onSuccess block.
             loadingDialog?.dismiss()
-            onSuccess(it) { _, _, result ->
+            it.onSuccess { _, _, result ->
                 when (joinMode) {
                     1 -> {
                         start(TeamApplyAuditFragment())

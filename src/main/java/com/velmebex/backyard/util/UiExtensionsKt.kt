@@ -4,6 +4,8 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.SystemClock
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -12,10 +14,14 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 
-import com.velmebex.backyard.ui.LoadingDialog
+import com.velmebex.widget.dialog.LoadingDialog
 
 import me.yokeyword.fragmentation.SupportActivity
+
+import kotlinx.coroutines.launch
 
 // Compares the declared field values of both objects pairwise by position
 inline fun <reified T : Any> T.compareObj(to: T?): Boolean {
@@ -47,12 +53,44 @@ inline fun <reified T : Any> T.compareObj(to: T?): Boolean {
 /**
  * Shows the dialog at once. Touching outside does not close it, but it stays cancelable otherwise.
  */
-fun loadingDialog(activityContext: Context): LoadingDialog {
-    return LoadingDialog(activityContext).apply {
+fun Context.loadingDialog(): LoadingDialog {
+    return LoadingDialog(this).apply {
         setCanceledOnTouchOutside(false)
         show()
     }
 }
+/**
+ * Clicks closer than 500 ms to the last one taken are dropped. The block runs in the owner's
+ * lifecycleScope, so no click is handled once the owner is destroyed.
+ */
+fun View.debounceClick(owner: LifecycleOwner, block: (View) -> Unit) {
+    var last = 0L
+    setOnClickListener { v ->
+        val now = SystemClock.elapsedRealtime()
+        if (now - last >= DEBOUNCE_MS) {
+            last = now
+            owner.lifecycleScope.launch { block(v) }
+        }
+    }
+}
+
+/**
+ * For views with no lifecycle owner at hand: after a click, the view's handler lets the next one
+ * through only 500 ms later.
+ */
+fun View.debounceClickWidthHandler(block: (View) -> Unit) {
+    var enabled = true
+    setOnClickListener { v ->
+        if (enabled) {
+            enabled = false
+            v.postDelayed({ enabled = true }, DEBOUNCE_MS)
+            block(v)
+        }
+    }
+}
+
+private const val DEBOUNCE_MS = 500L
+
 fun <T : EditText> T.observeImeDone(
     doneBlock: (textView: TextView) -> Unit
 ) {

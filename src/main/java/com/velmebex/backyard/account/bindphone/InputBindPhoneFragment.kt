@@ -21,8 +21,8 @@ import com.velmebex.express.login.data.SmsRequestBody
 import com.velmebex.widget.dialog.ConfirmDialog
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
-import toast.createSuccessToast
-import toast.showToast
+import app.toast.createSuccessToast
+import app.toast.showToast
 
 /**
  * 输入绑定手机号 页面
@@ -134,7 +134,7 @@ class InputBindPhoneFragment : BaseFragment() {
         viewModel.replaceMobileResult.observe(viewLifecycleOwner) {
             dismissLoading()
             it.onSuccess { code, msg, _ ->
-                createSuccessToast(requireContext()).showToast(getString(R.string.operation_complete))
+                showToast(createSuccessToast(requireContext()), getString(R.string.operation_complete))
 
                 // The number sent to the caller is the field's current text under "account_phone",
                 // the same key that initView reads to prefill.

@@ -13,8 +13,8 @@ import com.velmebex.core.netx.onSuccess
 import com.velmebex.express.user.UserDataServiceFileImpl
 import dagger.hilt.android.AndroidEntryPoint
 import livedata.LambdaObserver
-import toast.createSuccessToast
-import toast.showToast
+import app.toast.createSuccessToast
+import app.toast.showToast
 
 @AndroidEntryPoint
 class DeviceListFragment : Hilt_DeviceListFragment() {
@@ -63,8 +63,7 @@ class DeviceListFragment : Hilt_DeviceListFragment() {
     mViewModel.quitDeviceResult.observe(viewLifecycleOwner, LambdaObserver { result ->
       dismissLoading()
       result.onSuccess { _, _, _ ->
-        requireContext().createSuccessToast()
-          .showToast(_mActivity.getString(R.string.operation_complete))
+        showToast(createSuccessToast(requireContext()), _mActivity.getString(R.string.operation_complete))
         // quitDevice stores the item before the request finishes, so on success this still names
         // the row that was quit.
         mViewModel.quitDeviceData.value?.let {

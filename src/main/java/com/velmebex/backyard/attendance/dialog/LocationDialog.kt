@@ -127,7 +127,7 @@ class LocationDialog : DialogFragment(), OnMapReadyCallback {
         mViewBind.switchHide.setOnCheckedChangeListener { switch, isCheck ->
             if (isCheck) {
                 if (mMapSnapshot == null) {
-                    toastWidget(this, getString(R.string.map_loading))
+                    toastWidget(requireContext(), getString(R.string.map_loading))
                     // Unchecking calls this listener again with isCheck false, which removes any
                     // blur overlay.
                     mViewBind.switchHide.isChecked = false

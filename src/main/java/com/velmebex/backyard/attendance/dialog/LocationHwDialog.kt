@@ -20,7 +20,7 @@ import com.huawei.hms.maps.SupportMapFragment
 import com.huawei.hms.maps.model.BitmapDescriptorFactory
 import com.huawei.hms.maps.model.LatLng
 import com.huawei.hms.maps.model.MarkerOptions
-import toast.toastWidgetLong
+import app.toast.toastWidgetLong
 
 class LocationHwDialog : DialogFragment(), OnMapReadyCallback {
 
@@ -78,7 +78,7 @@ class LocationHwDialog : DialogFragment(), OnMapReadyCallback {
                 // switch-on is refused and the switch reset; that reset fires the listener again
                 // with false, which finds no blur fragment to remove.
                 if (mMapSnapshot == null) {
-                    toastWidgetLong(this@LocationHwDialog, this@LocationHwDialog.getString(R.string.map_loading))
+                    toastWidgetLong(requireContext(), this@LocationHwDialog.getString(R.string.map_loading))
                     mViewBind.switchHide.isChecked = false
                     return@setOnCheckedChangeListener
                 }
