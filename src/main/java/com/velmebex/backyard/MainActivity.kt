@@ -148,7 +148,7 @@ class MainActivity : Hilt_MainActivity() {
             super.onConfigurationChanged(newConfig)
         } else {
             super.onConfigurationChanged(newConfig)
-            AttendanceServiceImplHelper.getAttendanceService().toLogin(this)
+            AttendanceServiceImplHelper.attendanceService.toLogin(this)
         }
     }
 

@@ -9,10 +9,10 @@ internal class MustReadWebViewConfigurer(
 ) : kotlin.jvm.functions.Function1<MessageWebViewFragment, Unit> {
     override fun invoke(webFragment: MessageWebViewFragment) {
         // Hides the page title but keeps a back action in the title area.
-        webFragment.setTitleVisibility(View.GONE)
+        webFragment.titleVisibility = View.GONE
         webFragment.setZoomable(true)
         webFragment.setWithTitleBack(true)
         // A null result passes a null list through.
-        webFragment.setMsgListData(result?.data)
+        webFragment.msgListData = result?.data
     }
 }

@@ -38,7 +38,7 @@ class EntryHomeBiz {
         val guideFlagUtil = GuideFlagUtil(application)
         // Order matters: a set guide flag skips the guide even when guide data is stored.
         when {
-            guideFlagUtil.guideFlag -> {
+            guideFlagUtil.getGuideFlag() -> {
                 // 已读
                 val intent = Intent(activity, MainActivity::class.java)
                 // Forwards the launching intent's push_message extra, or null when it is absent.

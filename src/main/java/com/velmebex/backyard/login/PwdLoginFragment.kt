@@ -323,7 +323,7 @@ class PwdLoginFragment : RequestPermissionFragment() {
             AnalysisUtil.sendRegistrationToServer()
             startActivity<FhrShellActivity>("fragment_class_name" to TeamInputCodeFragment::class.java.canonicalName)
         } else {
-            if (GuideFlagUtil(ExpressApplication.instance()).guideFlag) {
+            if (GuideFlagUtil(ExpressApplication.instance()).getGuideFlag()) {
                 //已显示
                 val intent = Intent(_mActivity, MainActivity::class.java).apply {
                     // This forwards the push_message extra that launched this activity. When it is

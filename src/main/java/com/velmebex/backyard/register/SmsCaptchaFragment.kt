@@ -13,7 +13,7 @@ import com.velmebex.backyard.commercialization.R
 import com.velmebex.backyard.databinding.FragmentSmsCaptchaBinding
 import com.velmebex.backyard.login.LoginViewModel
 import com.velmebex.backyard.login.NotReceiveFragment
-import com.velmebex.backyard.login.RequestPermissionFragmentPermissionsDispatcher
+import com.velmebex.backyard.login.requestPermissionWithPermissionCheck
 import com.velmebex.backyard.safe.EmailFragment
 import com.velmebex.backyard.safe.SafeActivity
 import com.velmebex.backyard.util.debounceClick
@@ -302,7 +302,7 @@ class SmsCaptchaFragment: HiltSmsCaptchaFragmentBase() {
 
             // The submit in requestPermission runs only through this dispatcher's permission
             // check, not by a direct call.
-            RequestPermissionFragmentPermissionsDispatcher.requestPermissionWithPermissionCheck(this)
+            requestPermissionWithPermissionCheck()
         }
     }
 

@@ -70,8 +70,8 @@ object WebCookieInjector : CookieInjector {
             it.setCookie("portal.example", "X-Device-Lat=${lat}; domain=portal.example")
             it.setCookie("192.168.0.222", "X-Device-Lat=${lat}; domain=192.168.0.222")
 
-            it.setCookie("portal.example", "X-DEVICE-ID=${DeviceIdProvider.ID}; domain=portal.example")
-            it.setCookie("192.168.0.222", "X-DEVICE-ID=${DeviceIdProvider.ID}; domain=192.168.0.222")
+            it.setCookie("portal.example", "X-DEVICE-ID=${DeviceIdProvider.getID()}; domain=portal.example")
+            it.setCookie("192.168.0.222", "X-DEVICE-ID=${DeviceIdProvider.getID()}; domain=192.168.0.222")
             // createInstance must run before getInstance, which throws otherwise; sync then
             // flushes the cookies set above.
             CookieSyncManager.createInstance(webView.context)

@@ -66,7 +66,7 @@ open class LocationActivity : Hilt_LocationActivity() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        AttendanceServiceImplHelper.getAttendanceService().toLogin(this)
+        AttendanceServiceImplHelper.attendanceService.toLogin(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
