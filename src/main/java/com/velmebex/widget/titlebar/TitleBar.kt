@@ -2,10 +2,10 @@ package com.velmebex.widget.titlebar
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.View
+import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.velmebex.R
+import com.velmebex.backyard.attendance.databinding.AppTitlebarBinding
 
 /**
  * The screens' title row (layout app_titlebar): back on the left, the title, and a text on the
@@ -14,11 +14,9 @@ import com.velmebex.R
 class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
-    init {
-        View.inflate(context, R.layout.app_titlebar, this)
-    }
+    private val binding = AppTitlebarBinding.inflate(LayoutInflater.from(context), this, true)
 
-    val back: TextView = findViewById(R.id.iv_back)
-    val tvTitle: TextView = findViewById(R.id.tv_title)
-    val tvRight: TextView = findViewById(R.id.tv_right)
+    val back: TextView = binding.ivBack
+    val tvTitle: TextView = binding.tvTitle
+    val tvRight: TextView = binding.tvRight
 }
