@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import org.jetbrains.anko.internals.AnkoInternals
 
 @AndroidEntryPoint
-class SelectCompanyFragment : BaseBindingFragment() {
+class SelectCompanyFragment : Hilt_SelectCompanyFragment() {
     private lateinit var mViewBind: SelectCompanyBinding
     private val companyAdapter = EmployeeAdapter()
     private var companyList: ArrayList<EmployInfo>? = null

@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 
 @AndroidEntryPoint
-class InputBindEmailFragment : BaseFragment() {
+class InputBindEmailFragment : Hilt_InputBindEmailFragment() {
     private val mViewModel: LoginViewModel by viewModels()
     private lateinit var subViewBinding: InputBindEmailBinding
     private var sendCounting = false

@@ -29,7 +29,7 @@ import app.toast.showToast
  *
  */
 @AndroidEntryPoint
-class InputBindPhoneFragment : BaseFragment() {
+class InputBindPhoneFragment : Hilt_InputBindPhoneFragment() {
 
     private lateinit var viewBind: InputPhoneCaptchaBinding
 

@@ -25,7 +25,7 @@ import kotlinx.coroutines.delay
 
 @AndroidEntryPoint
 //邮箱验证码界面
-class ResetEmailCaptchaFragment : BaseFragment() {
+class ResetEmailCaptchaFragment : Hilt_ResetEmailCaptchaFragment() {
 
     private lateinit var mViewBind: FragmentEmailCaptchaBinding
     /**

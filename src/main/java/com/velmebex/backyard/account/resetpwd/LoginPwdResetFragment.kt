@@ -32,7 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 
 @AndroidEntryPoint
-class LoginPwdResetFragment : BaseFragment() {
+class LoginPwdResetFragment : Hilt_LoginPwdResetFragment() {
 
     private val mViewModel: LoginViewModel by viewModels()
     private lateinit var mViewBind: FragmentLoginPwdResetBinding
