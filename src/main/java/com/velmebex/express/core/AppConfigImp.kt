@@ -84,7 +84,7 @@ class AppConfigImp @Inject constructor() : AppConfig {
                 data: Any?,
                 request: Request
             ): HandleType {
-                LoginBiz.toLogin(activityName = "trace_to_login", loginAction = "trace_action_token_expire")
+                LoginBiz.toLogin(traceId = "trace_to_login", traceActionName = "trace_action_token_expire")
                 return HandleType.INTERCEPT
             }
         }, object : SpecifiedNetHandler {

@@ -32,7 +32,7 @@ import retrofit2.Retrofit
 
 object LoginBiz {
 
-    private var mAbnormalDialog: CommonDialog? = null
+    internal var mAbnormalDialog: CommonDialog? = null
 
     fun getVersionInfo(checkAll: Boolean) {
 
@@ -91,7 +91,7 @@ object LoginBiz {
     }
 
 
-    private var dialog: AlertBuilder<AlertDialog>? = null
+    internal var dialog: AlertBuilder<AlertDialog>? = null
 
     fun jobStatusAbnormal(type_desc: String?) {
         ExpressApplication.instance().mTopActivity?.let { topActivity ->
@@ -112,22 +112,17 @@ object LoginBiz {
 
                     // The format argument is blank and the description is appended after it; a
                     // null description appends nothing.
-                    mAbnormalDialog = CommonDialog(
-                        topActivity,
-                        listOf(
-                            StringBuilder(
-                                topActivity.getString(
-                                    R.string.net_start_days_badge_report_work_abnormal_tips_2,
-                                    ""
-                                )
-                            ).append(type_desc.orEmpty())
-                        ),
-                        topActivity.getString(R.string.net_start_days_badge_report_work_abnormal_btn_1),
-                        topActivity.getString(R.string.net_start_days_badge_report_work_abnormal_btn_2),
-                        canceledOnTouchOutside = false,
-                        isCancelable = false
-                    ) {
-                        dismiss()
+                    mAbnormalDialog = CommonDialog(topActivity, cancelOutSide = false).apply {
+                        mMessage = StringBuilder(
+                            topActivity.getString(
+                                R.string.net_start_days_badge_report_work_abnormal_tips_2,
+                                ""
+                            )
+                        ).append(type_desc.orEmpty())
+                        mNegativeText = topActivity.getString(R.string.net_start_days_badge_report_work_abnormal_btn_1)
+                        mPositiveText = topActivity.getString(R.string.net_start_days_badge_report_work_abnormal_btn_2)
+                        setCancelable(false)
+                        mOnPositiveBlock = { dismiss() }
                     }.apply { show() }
                 }
 
@@ -152,7 +147,7 @@ object LoginBiz {
                 // The enum ordinal is stored, so reordering ServerMode changes what earlier stored
                 // values mean.
                 PreferenceStorage.addCustomAppProfile(
-                    "key_env",
+                    "env",
                     ExpressApplication.serverMode.ordinal.toString()
                 )
 
@@ -205,7 +200,7 @@ object LoginBiz {
         } ?: toLoginUI(needInvoke)
     }
 
-    private fun toLoginUI(needInvoke: Boolean) {
+    internal fun toLoginUI(needInvoke: Boolean) {
         // User info is cleared before the top-activity check, so it is cleared even when no screen
         // is opened.
         if (needInvoke) {
