@@ -5,20 +5,22 @@ import com.velmebex.core.netx.SingleResult
 /**
  * A request's SingleResult as the view models post it. getContentIfNotHandled hands it out once
  * (EventObserver reads it so); the on* members run their block for the matching outcome each time
- * and return this, so they chain like the SingleResult ones.
+ * and return this, so they chain like the SingleResult ones. The result may hold null data, as the
+ * data sources' results do; onSuccess hands it on as T, as SingleResult.Success does.
  */
-open class Event<T>(private val content: SingleResult<T>) {
+@Suppress("UNCHECKED_CAST")
+open class Event<T>(private val content: SingleResult<T?>) {
 
     var hasBeenHandled = false
         private set
 
-    fun getContentIfNotHandled(): SingleResult<T>? =
+    fun getContentIfNotHandled(): SingleResult<T?>? =
         if (hasBeenHandled) null else content.also { hasBeenHandled = true }
 
-    fun peekContent(): SingleResult<T> = content
+    fun peekContent(): SingleResult<T?> = content
 
     fun onSuccess(block: (code: Int, message: String, data: T) -> Unit) = apply {
-        if (content is SingleResult.Success) block(content.code, content.message ?: "", content.data)
+        if (content is SingleResult.Success) block(content.code, content.message ?: "", content.data as T)
     }
 
     fun onFail(block: (code: Int, message: String) -> Unit) = apply {
