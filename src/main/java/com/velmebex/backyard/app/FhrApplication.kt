@@ -1,21 +1,20 @@
 package com.velmebex.backyard.app
 
-import android.app.Application
 import android.content.Context
 import android.graphics.Typeface
 import com.velmebex.express.util.AvailabilityChecker
-import com.velmebex.language.CustomLanguageStore
+import com.velmebex.language.LocaleHelper
 import com.huawei.hms.maps.MapsInitializer
 import dagger.hilt.android.HiltAndroidApp
 import java.lang.reflect.Field
 import com.google.android.gms.maps.MapsInitializer as GmsMapsInitializer
 
 @HiltAndroidApp
-class FhrApplication : Application() {
+class FhrApplication : Hilt_FhrApplication() {
     override fun onCreate() {
         super.onCreate()
 
-        val mm = CustomLanguageStore.getLocal().language
+        val mm = LocaleHelper.getLocal().language
         // Burmese ("my") locales get Zawgyi; every other language uses Prompt.
         if (mm.contains("my")) {
             setDefaultFont(this, "SANS_SERIF", "Zawgyi-One-20051130.ttf")

@@ -9,7 +9,7 @@ import dagger.hilt.internal.GeneratedEntryPoint;
  */
 @OriginatingElement(topLevelClass = FhrApplication.class)
 @GeneratedEntryPoint
-@InstallIn(k9.a_2.class)
+@InstallIn(dagger.hilt.components.SingletonComponent.class)
 public interface FhrApplication_GeneratedInjector {
     void injectFhrApplication(FhrApplication fhrApplication);
 }

@@ -108,7 +108,7 @@ public final class FhrHiltComponents {
             }
     )
     @Singleton
-    public abstract static class AppComponent implements FhrApplication_GeneratedInjector, LoginBiz.ByRetrofitProviderEntryPoint, dagger.hilt.android.internal.managers.h_2, dagger.hilt.android.internal.managers.k_2.a_2, k9.a_2, l9.a_2 {
+    public abstract static class AppComponent implements FhrApplication_GeneratedInjector, LoginBiz.ByRetrofitProviderEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.components.SingletonComponent, dagger.hilt.internal.GeneratedComponent {
     }
 
     /**
@@ -116,9 +116,9 @@ public final class FhrHiltComponents {
      */
     @Subcomponent
     @ServiceScoped
-    public abstract static class ServiceSubcomponent implements g9.d_2, l9.a_2 {
+    public abstract static class ServiceSubcomponent implements dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent {
         @Subcomponent.Builder
-        interface ServiceSubcomponentBuilder extends i9.d_2 {
+        interface ServiceSubcomponentBuilder extends dagger.hilt.android.internal.builders.ServiceComponentBuilder {
         }
     }
 
@@ -135,16 +135,16 @@ public final class FhrHiltComponents {
                     ActivitySubcomponentBindingsModule.class,
                     ViewModelSubcomponentBindingsModule.class,
                     GuideViewModel_HiltModules.KeyModule.class,
-                    dagger.hilt.android.internal.managers.j_2.class,
+                    dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
                     LoginViewModel_HiltModules.KeyModule.class,
                     MineViewModel_HiltModules.KeyModule.class,
                     TeamViewModel_HiltModules.KeyModule.class
             }
     )
     @ActivityRetainedScoped
-    public abstract static class ActivityRetainedSubcomponent implements g9.b_2, dagger.hilt.android.internal.managers.a_2.a_3, dagger.hilt.android.internal.managers.i_2, l9.a_2 {
+    public abstract static class ActivityRetainedSubcomponent implements dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
         @Subcomponent.Builder
-        interface ActivityRetainedSubcomponentBuilder extends i9.b_2 {
+        interface ActivityRetainedSubcomponentBuilder extends dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
         }
     }
 
@@ -157,14 +157,14 @@ public final class FhrHiltComponents {
             modules = {
                     FragmentSubcomponentBindingsModule.class,
                     ViewSubcomponentBindingsModule.class,
-                    dagger.hilt.android.internal.modules.e_2.class,
-                    dagger.hilt.android.internal.lifecycle.d_2.class
+                    dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule.class,
+                    dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule.class
             }
     )
     @ActivityScoped
-    public abstract static class ActivitySubcomponent implements FhrShellActivityInjector, MainActivityInjector, AccountManagerActivityInjector, InputEmailActivityEntryPoint, InputPhoneActivityEntryPoint, DevicesActivityEntryPoint, ResetPwdActivityEntryPoint, PwdSetActivity_GeneratedInjector, LocationActivity_GeneratedInjector, GuideActivityComponent, LoginActivity_GeneratedInjector, LanguageSetActivityComponent, RegisterActivityComponent, SafeActivityInjector, TeamActivityInjector, g9.a_2, DefaultViewModelFactories.a_3, dagger.hilt.android.internal.lifecycle.e_2, FragmentComponentManager.a_2, ViewComponentManager.a_2, l9.a_2 {
+    public abstract static class ActivitySubcomponent implements FhrShellActivityInjector, MainActivityInjector, AccountManagerActivityInjector, InputEmailActivityEntryPoint, InputPhoneActivityEntryPoint, DevicesActivityEntryPoint, ResetPwdActivityEntryPoint, PwdSetActivity_GeneratedInjector, LocationActivity_GeneratedInjector, GuideActivityComponent, LoginActivity_GeneratedInjector, LanguageSetActivityComponent, RegisterActivityComponent, SafeActivityInjector, TeamActivityInjector, dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
         @Subcomponent.Builder
-        interface ActivitySubcomponentBuilder extends i9.a_2 {
+        interface ActivitySubcomponentBuilder extends dagger.hilt.android.internal.builders.ActivityComponentBuilder {
         }
     }
 
@@ -178,16 +178,16 @@ public final class FhrHiltComponents {
                     AttendanceViewModel_HiltModules.BindsModule.class,
                     DeviceViewModel_HiltModules.BindsModule.class,
                     GuideViewModel_HiltModules.BindsModule.class,
-                    dagger.hilt.android.internal.lifecycle.f_2.class,
+                    dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
                     LoginViewModel_HiltModules.BindsModule.class,
                     MineViewModel_HiltModules.BindsModule.class,
                     TeamViewModel_HiltModules.BindsModule.class
             }
     )
     @ViewModelScoped
-    public abstract static class ViewModelSubcomponent implements g9.f_2, dagger.hilt.android.internal.lifecycle.c_2.c_3, l9.a_2 {
+    public abstract static class ViewModelSubcomponent implements dagger.hilt.android.components.ViewModelComponent, dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {
         @Subcomponent.Builder
-        interface ViewModelSubcomponentBuilder extends i9.f_2 {
+        interface ViewModelSubcomponentBuilder extends dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
         }
     }
 
@@ -197,9 +197,9 @@ public final class FhrHiltComponents {
      */
     @Subcomponent
     @ViewScoped
-    public abstract static class ViewSubcomponent implements g9.e_2, l9.a_2 {
+    public abstract static class ViewSubcomponent implements dagger.hilt.android.components.ViewComponent, dagger.hilt.internal.GeneratedComponent {
         @Subcomponent.Builder
-        interface ViewSubcomponentBuilder extends i9.e_2 {
+        interface ViewSubcomponentBuilder extends dagger.hilt.android.internal.builders.ViewComponentBuilder {
         }
     }
 
@@ -214,9 +214,9 @@ public final class FhrHiltComponents {
             }
     )
     @FragmentScoped
-    public abstract static class FragmentScopedSubcomponent implements MainFragmentInjector, AccountManagerFragmentInjector, BindEmailFragmentEntryPoint, InputBindEmailFragmentEntryPoint, BindPhoneFragmentEntryPoint, InputBindPhoneFragmentEntryPoint, DeviceListFragmentEntryPoint, InputAccountFragmentEntryPoint, PwdSetNewFragmentEntryPoint, ResetEmailCaptchaFragmentEntryPoint, ResetSmsCaptchaFragmentEntryPoint, LoginPwdResetFragment_GeneratedInjector, PwdSetFragment_GeneratedInjector, AttendanceFragment_GeneratedInjector, DistinguishFragment_GeneratedInjector, LocationFragment_GeneratedInjector, LocationHwFragment_GeneratedInjector, GuideFragmentComponent, InvitationFragment_GeneratedInjector, CaptchaLoginFragment_GeneratedInjector, CaptchaLoginInputFragment_GeneratedInjector, LoginFragment_GeneratedInjector, LoginHomeFragment_GeneratedInjector, PwdLoginFragment_GeneratedInjector, MineFragmentComponent, MineSubFragmentComponent, RegisterFragmentComponent, SmsCaptchaFragmentComponent, EmailCaptchaFragmentInjector, EmailFragmentInjector, AuthByBarcodeFragmentInjector, SelectCompanyFragmentInjector, TeamApplyAuditFragmentInjector, TeamApplyHistoryFragmentInjector, MessageListFragmentInjector, MessageWebViewFragmentInjector, g9.c_2, DefaultViewModelFactories.c_2, ViewComponentManager.b_2, l9.a_2 {
+    public abstract static class FragmentScopedSubcomponent implements MainFragmentInjector, AccountManagerFragmentInjector, BindEmailFragmentEntryPoint, InputBindEmailFragmentEntryPoint, BindPhoneFragmentEntryPoint, InputBindPhoneFragmentEntryPoint, DeviceListFragmentEntryPoint, InputAccountFragmentEntryPoint, PwdSetNewFragmentEntryPoint, ResetEmailCaptchaFragmentEntryPoint, ResetSmsCaptchaFragmentEntryPoint, LoginPwdResetFragment_GeneratedInjector, PwdSetFragment_GeneratedInjector, AttendanceFragment_GeneratedInjector, DistinguishFragment_GeneratedInjector, LocationFragment_GeneratedInjector, LocationHwFragment_GeneratedInjector, GuideFragmentComponent, InvitationFragment_GeneratedInjector, CaptchaLoginFragment_GeneratedInjector, CaptchaLoginInputFragment_GeneratedInjector, LoginFragment_GeneratedInjector, LoginHomeFragment_GeneratedInjector, PwdLoginFragment_GeneratedInjector, MineFragmentComponent, MineSubFragmentComponent, RegisterFragmentComponent, SmsCaptchaFragmentComponent, EmailCaptchaFragmentInjector, EmailFragmentInjector, AuthByBarcodeFragmentInjector, SelectCompanyFragmentInjector, TeamApplyAuditFragmentInjector, TeamApplyHistoryFragmentInjector, MessageListFragmentInjector, MessageWebViewFragmentInjector, dagger.hilt.android.components.FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
         @Subcomponent.Builder
-        interface FragmentScopedSubcomponentBuilder extends i9.c_2 {
+        interface FragmentScopedSubcomponentBuilder extends dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         }
     }
 
@@ -226,9 +226,9 @@ public final class FhrHiltComponents {
      */
     @Subcomponent
     @ViewScoped
-    public abstract static class ViewScopedSubcomponent implements g9.g_2, l9.a_2 {
+    public abstract static class ViewScopedSubcomponent implements dagger.hilt.android.components.ViewWithFragmentComponent, dagger.hilt.internal.GeneratedComponent {
         @Subcomponent.Builder
-        interface ViewScopedSubcomponentBuilder extends i9.g_2 {
+        interface ViewScopedSubcomponentBuilder extends dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
         }
     }
 
@@ -243,7 +243,7 @@ public final class FhrHiltComponents {
     @DisableInstallInCheck
     interface ServiceSubcomponentBindingsModule {
         @Binds
-        i9.d_2 bind(ServiceSubcomponent.ServiceSubcomponentBuilder builder);
+        dagger.hilt.android.internal.builders.ServiceComponentBuilder bind(ServiceSubcomponent.ServiceSubcomponentBuilder builder);
     }
 
     @Module(
@@ -252,7 +252,7 @@ public final class FhrHiltComponents {
     @DisableInstallInCheck
     interface ActivityRetainedSubcomponentBindingsModule {
         @Binds
-        i9.b_2 bind(ActivityRetainedSubcomponent.ActivityRetainedSubcomponentBuilder builder);
+        dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder bind(ActivityRetainedSubcomponent.ActivityRetainedSubcomponentBuilder builder);
     }
 
     @Module(
@@ -261,7 +261,7 @@ public final class FhrHiltComponents {
     @DisableInstallInCheck
     interface ActivitySubcomponentBindingsModule {
         @Binds
-        i9.a_2 bind(ActivitySubcomponent.ActivitySubcomponentBuilder builder);
+        dagger.hilt.android.internal.builders.ActivityComponentBuilder bind(ActivitySubcomponent.ActivitySubcomponentBuilder builder);
     }
 
     @Module(
@@ -270,7 +270,7 @@ public final class FhrHiltComponents {
     @DisableInstallInCheck
     interface ViewModelSubcomponentBindingsModule {
         @Binds
-        i9.f_2 bind(ViewModelSubcomponent.ViewModelSubcomponentBuilder builder);
+        dagger.hilt.android.internal.builders.ViewModelComponentBuilder bind(ViewModelSubcomponent.ViewModelSubcomponentBuilder builder);
     }
 
     @Module(
@@ -279,7 +279,7 @@ public final class FhrHiltComponents {
     @DisableInstallInCheck
     interface ViewSubcomponentBindingsModule {
         @Binds
-        i9.e_2 bind(ViewSubcomponent.ViewSubcomponentBuilder builder);
+        dagger.hilt.android.internal.builders.ViewComponentBuilder bind(ViewSubcomponent.ViewSubcomponentBuilder builder);
     }
 
     @Module(
@@ -288,7 +288,7 @@ public final class FhrHiltComponents {
     @DisableInstallInCheck
     interface FragmentSubcomponentBindingsModule {
         @Binds
-        i9.c_2 bind(FragmentScopedSubcomponent.FragmentScopedSubcomponentBuilder builder);
+        dagger.hilt.android.internal.builders.FragmentComponentBuilder bind(FragmentScopedSubcomponent.FragmentScopedSubcomponentBuilder builder);
     }
 
     @Module(
@@ -297,6 +297,6 @@ public final class FhrHiltComponents {
     @DisableInstallInCheck
     interface ViewScopedBindingsModule {
         @Binds
-        i9.g_2 bind(ViewScopedSubcomponent.ViewScopedSubcomponentBuilder builder);
+        dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder bind(ViewScopedSubcomponent.ViewScopedSubcomponentBuilder builder);
     }
 }

@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_FhrApplication extends ExpressApplication implements l9.c_2 {
+public abstract class Hilt_FhrApplication extends ExpressApplication implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     /**
      * The supplier runs only when the component is first requested, not at field initialisation,
      * and uses this application as the application context.
@@ -17,7 +17,7 @@ public abstract class Hilt_FhrApplication extends ExpressApplication implements 
     private final ApplicationComponentManager componentManagerHolder = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-            return DaggerFhrHiltComponents_SingletonC.builder().applicationContextModule(new ApplicationContextModule(Hilt_FhrApplication.this)).build();
+            return SingletonCImpl.builder().applicationContextModule(new ApplicationContextModule(Hilt_FhrApplication.this)).build();
         }
     });
 

@@ -1,0 +1,87 @@
+package com.velmebex.backyard
+
+import android.Manifest
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.ui.binding.MainTabsBinding
+import com.velmebex.backyard.attendance.AttendanceFragment
+import com.velmebex.backyard.commercialization.R
+import com.velmebex.backyard.mine.MineFragment
+import com.velmebex.backyard.ui.TabButton
+import com.velmebex.core.app.AppHolder
+import com.velmebex.express.web.flashWebFragment
+import com.velmebex.message.ui.MessageListFragment
+import dagger.hilt.android.AndroidEntryPoint
+import org.jetbrains.anko.alert
+import permissions.dispatcher.NeedsPermission
+import permissions.dispatcher.OnNeverAskAgain
+import permissions.dispatcher.OnPermissionDenied
+import permissions.dispatcher.RuntimePermissions
+import settings.SettingsNavigator
+
+/** The main screen: the approval, attendance, message and mine tabs over one page container. */
+@AndroidEntryPoint
+@RuntimePermissions
+class MainFragment : Hilt_MainFragment() {
+    companion object {
+        fun newInstance() = MainFragment()
+    }
+
+    private lateinit var tabs: MainTabsBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = inflater.inflate(R.layout.fragment_main, container, false)
+        tabs = MainTabsBinding.bind(root.findViewById(R.id.main_tabs))
+        tab(tabs.tabApprove) { flashWebFragment { url = AppHolder.appConfig().getAppHostUrl(false, "approval") } }
+        tab(tabs.tabAttendance) { AttendanceFragment() }
+        tab(tabs.tabMessage) { MessageListFragment() }
+        tab(tabs.tabMine) { MineFragment() }
+        return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The attendance tab is the home page; the restored page stays after recreation.
+        if (savedInstanceState == null) tabs.tabAttendance.performClick()
+        checkWritePermissionWithPermissionCheck()
+    }
+
+    /** A click shows the tab's page, one page at a time, and marks only that tab selected. */
+    private fun tab(button: TabButton, page: () -> Fragment) {
+        button.setOnClickListener {
+            listOf(tabs.tabApprove, tabs.tabAttendance, tabs.tabMessage, tabs.tabMine).forEach { it.isSelected = it == button }
+            childFragmentManager.beginTransaction().replace(R.id.main_container, page()).commitAllowingStateLoss()
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
+    }
+
+    /** Storage and camera are granted: the location permission is asked next. */
+    @NeedsPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+    fun checkWritePermission() {
+        onLocationWithPermissionCheck()
+    }
+
+    @NeedsPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+    fun onLocation() {
+    }
+
+    @OnPermissionDenied(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    fun onStoragePermissionDenied() = openPermissionRequireDialog()
+
+    @OnNeverAskAgain(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    fun onStoragePermissionNeverAsk() = openPermissionRequireDialog()
+
+    /** Confirming opens this app's system settings page, where the permission can be granted. */
+    private fun openPermissionRequireDialog() {
+        requireContext().alert(getString(R.string.startStoragePermissionHint), getString(R.string.warning)) {
+            positiveButton(getString(R.string.confirm)) { SettingsNavigator.toSelfSetting(requireContext()) }
+        }.show()
+    }
+}
