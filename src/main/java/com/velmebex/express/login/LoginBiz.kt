@@ -1,6 +1,6 @@
 package com.velmebex.express.login
 
-import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Build
@@ -91,7 +91,7 @@ object LoginBiz {
     }
 
 
-    internal var dialog: AlertBuilder<AlertDialog>? = null
+    internal var dialog: AlertBuilder<DialogInterface>? = null
 
     fun jobStatusAbnormal(type_desc: String?) {
         ExpressApplication.instance().mTopActivity?.let { topActivity ->
