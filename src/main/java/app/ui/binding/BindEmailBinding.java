@@ -31,7 +31,7 @@ public final class BindEmailBinding implements ViewBinding {
     @NonNull
     public final ImageView ivPhone;
     @NonNull
-    public final TitleBar tbTitle;
+    public final TitleBar titleBar;
     @NonNull
     public final TextView tvEmail;
     @NonNull
@@ -52,7 +52,7 @@ public final class BindEmailBinding implements ViewBinding {
         this.rootView = rootView;
         this.btnSubmit = btnSubmit;
         this.ivPhone = ivPhone;
-        this.tbTitle = tbTitle;
+        this.titleBar = tbTitle;
         this.tvEmail = tvEmail;
         this.tvEmailHint = tvEmailHint;
         this.tvTips = tvTips;

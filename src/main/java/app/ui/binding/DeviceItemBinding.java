@@ -21,16 +21,16 @@ public final class DeviceItemBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final AppCompatTextView current;
+  public final AppCompatTextView tvCurrent;
 
   @NonNull
-  public final AppCompatTextView logout;
+  public final AppCompatTextView tvLogout;
 
   @NonNull
-  public final AppCompatTextView name;
+  public final AppCompatTextView tvName;
 
   @NonNull
-  public final AppCompatTextView time;
+  public final AppCompatTextView tvTime;
 
   @NonNull
   public final View line;
@@ -39,10 +39,10 @@ public final class DeviceItemBinding implements ViewBinding {
       @NonNull AppCompatTextView tvLogout, @NonNull AppCompatTextView tvName,
       @NonNull AppCompatTextView tvTime, @NonNull View vLine) {
     this.root = rootView;
-    this.current = tvCurrent;
-    this.logout = tvLogout;
-    this.name = tvName;
-    this.time = tvTime;
+    this.tvCurrent = tvCurrent;
+    this.tvLogout = tvLogout;
+    this.tvName = tvName;
+    this.tvTime = tvTime;
     this.line = vLine;
   }
 

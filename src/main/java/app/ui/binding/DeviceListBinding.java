@@ -23,20 +23,20 @@ public final class DeviceListBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final RecyclerView deviceList;
+  public final RecyclerView rvDevice;
 
   @NonNull
   public final TitleBar titleBar;
 
   @NonNull
-  public final TextView hint;
+  public final TextView tvHint;
 
   private DeviceListBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView rvDevice,
       @NonNull TitleBar tbTitle, @NonNull TextView tvHint) {
     this.root = rootView;
-    this.deviceList = rvDevice;
+    this.rvDevice = rvDevice;
     this.titleBar = tbTitle;
-    this.hint = tvHint;
+    this.tvHint = tvHint;
   }
 
   @Override

@@ -26,7 +26,7 @@ public final class DialogToRegisterBinding implements ViewBinding {
   public final Button cancelButton;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView tvMessage;
 
   @NonNull
   public final Button registerButton;
@@ -38,7 +38,7 @@ public final class DialogToRegisterBinding implements ViewBinding {
       @NonNull TextView messageText, @NonNull Button registerButton, @NonNull TextView titleText) {
     this.root = rootView;
     this.cancelButton = cancelButton;
-    this.messageText = messageText;
+    this.tvMessage = messageText;
     this.registerButton = registerButton;
     this.titleText = titleText;
   }

@@ -24,10 +24,10 @@ public final class EmailBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final Button sendButton;
+  public final Button btnSend;
 
   @NonNull
-  public final ClearImageEditText emailInput;
+  public final ClearImageEditText etEmail;
 
   @NonNull
   public final View span9;
@@ -56,8 +56,8 @@ public final class EmailBinding implements ViewBinding {
       @NonNull TextView tvSkip, @NonNull TextView tvTips, @NonNull TextView tvTipsMail,
       @NonNull TextView tvTipsS) {
     this.root = rootView;
-    this.sendButton = btnSend;
-    this.emailInput = etEmail;
+    this.btnSend = btnSend;
+    this.etEmail = etEmail;
     this.span9 = fragmentTicSpan9;
     this.titleBar = tbTitle;
     this.skip = tvSkip;

@@ -25,7 +25,7 @@ public final class EmailCaptchaBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TitleBar tbTitle;
+  public final TitleBar titleBar;
 
   @NonNull
   public final AppCompatEditText tvCode1;
@@ -49,7 +49,7 @@ public final class EmailCaptchaBinding implements ViewBinding {
   public final TextView tvInputHint;
 
   @NonNull
-  public final TextView tvNotReceive;
+  public final TextView notReceive;
 
   @NonNull
   public final TextView tvSend;
@@ -74,7 +74,7 @@ public final class EmailCaptchaBinding implements ViewBinding {
       @NonNull TextView tvInputHint, @NonNull TextView tvNotReceive, @NonNull TextView tvSend,
       @NonNull TextView tvSendMail, @NonNull TextView tvSkip, @NonNull TextView tvVerifyHint) {
     this.rootView = rootView;
-    this.tbTitle = tbTitle;
+    this.titleBar = tbTitle;
     this.tvCode1 = tvCode1;
     this.tvCode2 = tvCode2;
     this.tvCode3 = tvCode3;
@@ -82,7 +82,7 @@ public final class EmailCaptchaBinding implements ViewBinding {
     this.tvCode5 = tvCode5;
     this.tvCode6 = tvCode6;
     this.tvInputHint = tvInputHint;
-    this.tvNotReceive = tvNotReceive;
+    this.notReceive = tvNotReceive;
     this.tvSend = tvSend;
     this.tvSendMail = tvSendMail;
     this.tvSkip = tvSkip;

@@ -35,7 +35,7 @@ public final class FragmentBindPhoneBinding implements ViewBinding {
   public final TitleBar titleBar;
 
   @NonNull
-  public final TextView phoneText;
+  public final TextView tvPhone;
 
   @NonNull
   public final TextView phoneHint;
@@ -50,7 +50,7 @@ public final class FragmentBindPhoneBinding implements ViewBinding {
     this.submitButton = btnSubmit;
     this.phoneImage = ivPhone;
     this.titleBar = tbTitle;
-    this.phoneText = tvPhone;
+    this.tvPhone = tvPhone;
     this.phoneHint = tvPhoneHint;
     this.tipsText = tvTips;
   }

@@ -26,22 +26,22 @@ public final class FragmentCaptchaLoginBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final Button sendButton;
+  public final Button btnSend;
 
   @NonNull
-  public final CheckBox agreeCheckBox;
+  public final CheckBox cbAgree;
 
   @NonNull
-  public final ClearImageEditText accountInput;
+  public final ClearImageEditText etAccount;
 
   @NonNull
   public final TextView accountHint;
 
   @NonNull
-  public final TextView protocolText;
+  public final TextView tvProtocol;
 
   @NonNull
-  public final TextView registerText;
+  public final TextView tvToRegister;
 
   /**
    * Declared as plain View, so a view of any type with id v_span1 satisfies the lookup.
@@ -54,12 +54,12 @@ public final class FragmentCaptchaLoginBinding implements ViewBinding {
       @NonNull TextView tvAccountHint, @NonNull TextView tvProtocol, @NonNull TextView tvToRegister,
       @NonNull View vSpan1) {
     this.root = rootView;
-    this.sendButton = btnSend;
-    this.agreeCheckBox = cbAgree;
-    this.accountInput = etAccount;
+    this.btnSend = btnSend;
+    this.cbAgree = cbAgree;
+    this.etAccount = etAccount;
     this.accountHint = tvAccountHint;
-    this.protocolText = tvProtocol;
-    this.registerText = tvToRegister;
+    this.tvProtocol = tvProtocol;
+    this.tvToRegister = tvToRegister;
     this.spanView = vSpan1;
   }
 

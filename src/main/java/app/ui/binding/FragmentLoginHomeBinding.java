@@ -24,10 +24,10 @@ public final class FragmentLoginHomeBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button btnLogin;
+  public final Button loginButton;
 
   @NonNull
-  public final Button btnRegister;
+  public final Button registerButton;
 
   @NonNull
   public final ImageView ivLogo;
@@ -38,8 +38,8 @@ public final class FragmentLoginHomeBinding implements ViewBinding {
   private FragmentLoginHomeBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnLogin,
       @NonNull Button btnRegister, @NonNull ImageView ivLogo, @NonNull TextView tvAppName) {
     this.rootView = rootView;
-    this.btnLogin = btnLogin;
-    this.btnRegister = btnRegister;
+    this.loginButton = btnLogin;
+    this.registerButton = btnRegister;
     this.ivLogo = ivLogo;
     this.tvAppName = tvAppName;
   }

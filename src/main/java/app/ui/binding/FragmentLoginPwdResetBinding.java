@@ -26,22 +26,22 @@ public final class FragmentLoginPwdResetBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button btnSubmit;
+  public final Button submitButton;
 
   @NonNull
-  public final ClearImageEditText etAccount;
+  public final ClearImageEditText accountEditText;
 
   @NonNull
-  public final ClearImageEditText etCaptcha;
+  public final ClearImageEditText captchaEditText;
 
   @NonNull
-  public final TitleBar tbTitle;
+  public final TitleBar titleBar;
 
   @NonNull
-  public final TextView tvChangeEmail;
+  public final TextView changeEmailText;
 
   @NonNull
-  public final TextView tvChangePhone;
+  public final TextView changePhoneText;
 
   @NonNull
   public final TextView tvPhoneHint;
@@ -53,7 +53,7 @@ public final class FragmentLoginPwdResetBinding implements ViewBinding {
   public final TextView tvPhoneSpecHint2;
 
   @NonNull
-  public final TextView tvSend;
+  public final TextView sendText;
 
   @NonNull
   public final TextView tvSendHint;
@@ -76,16 +76,16 @@ public final class FragmentLoginPwdResetBinding implements ViewBinding {
       @NonNull TextView tvPhoneSpecHint2, @NonNull TextView tvSend, @NonNull TextView tvSendHint,
       @NonNull View vSpan1, @NonNull View vSpan2) {
     this.rootView = rootView;
-    this.btnSubmit = btnSubmit;
-    this.etAccount = etAccount;
-    this.etCaptcha = etCaptcha;
-    this.tbTitle = tbTitle;
-    this.tvChangeEmail = tvChangeEmail;
-    this.tvChangePhone = tvChangePhone;
+    this.submitButton = btnSubmit;
+    this.accountEditText = etAccount;
+    this.captchaEditText = etCaptcha;
+    this.titleBar = tbTitle;
+    this.changeEmailText = tvChangeEmail;
+    this.changePhoneText = tvChangePhone;
     this.tvPhoneHint = tvPhoneHint;
     this.tvPhoneSpecHint1 = tvPhoneSpecHint1;
     this.tvPhoneSpecHint2 = tvPhoneSpecHint2;
-    this.tvSend = tvSend;
+    this.sendText = tvSend;
     this.tvSendHint = tvSendHint;
     this.vSpan1 = vSpan1;
     this.vSpan2 = vSpan2;

@@ -32,7 +32,7 @@ public final class InputAccountBinding implements ViewBinding {
   public final ClearImageEditText etAccount;
 
   @NonNull
-  public final TitleBar tbTitle;
+  public final TitleBar titleBar;
 
   @NonNull
   public final TextView tvAccountHint;
@@ -56,7 +56,7 @@ public final class InputAccountBinding implements ViewBinding {
     this.rootView = rootView;
     this.btnNext = btnNext;
     this.etAccount = etAccount;
-    this.tbTitle = tbTitle;
+    this.titleBar = tbTitle;
     this.tvAccountHint = tvAccountHint;
     this.tvAccountHintBlack = tvAccountHintBlack;
     this.tvAccountHintS = tvAccountHintS;

@@ -26,25 +26,25 @@ public final class InputBindEmailBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button btnSubmit;
+  public final Button submitButton;
 
   @NonNull
-  public final ClearImageEditText etCaptcha;
+  public final ClearImageEditText captchaInput;
 
   @NonNull
-  public final ClearImageEditText etEmail;
+  public final ClearImageEditText emailInput;
 
   @NonNull
-  public final TitleBar tbTitle;
+  public final TitleBar titleBar;
 
   @NonNull
-  public final TextView tvChangePhone;
+  public final TextView changePhone;
 
   @NonNull
   public final TextView tvEmailHint;
 
   @NonNull
-  public final TextView tvSend;
+  public final TextView send;
 
   @NonNull
   public final View vSpan1;
@@ -60,13 +60,13 @@ public final class InputBindEmailBinding implements ViewBinding {
       @NonNull TitleBar tbTitle, @NonNull TextView tvChangePhone, @NonNull TextView tvEmailHint,
       @NonNull TextView tvSend, @NonNull View vSpan1, @NonNull View vSpan2) {
     this.rootView = rootView;
-    this.btnSubmit = btnSubmit;
-    this.etCaptcha = etCaptcha;
-    this.etEmail = etEmail;
-    this.tbTitle = tbTitle;
-    this.tvChangePhone = tvChangePhone;
+    this.submitButton = btnSubmit;
+    this.captchaInput = etCaptcha;
+    this.emailInput = etEmail;
+    this.titleBar = tbTitle;
+    this.changePhone = tvChangePhone;
     this.tvEmailHint = tvEmailHint;
-    this.tvSend = tvSend;
+    this.send = tvSend;
     this.vSpan1 = vSpan1;
     this.vSpan2 = vSpan2;
   }

@@ -23,7 +23,7 @@ public final class MineSubBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final RecyclerView menuList;
+  public final RecyclerView rvMenu;
 
   @NonNull
   public final TitleBar titleBar;
@@ -31,7 +31,7 @@ public final class MineSubBinding implements ViewBinding {
   private MineSubBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView menuList,
       @NonNull TitleBar titleBar) {
     this.root = rootView;
-    this.menuList = menuList;
+    this.rvMenu = menuList;
     this.titleBar = titleBar;
   }
 

@@ -26,19 +26,19 @@ public final class PwdLoginBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final Button loginButton;
+  public final Button btnLogin;
 
   @NonNull
-  public final CheckBox agreeCheckBox;
+  public final CheckBox cbAgree;
 
   @NonNull
-  public final ClearImageEditText accountInput;
+  public final ClearImageEditText etAccount;
 
   @NonNull
-  public final ClearImageEditText passwordInput;
+  public final ClearImageEditText etPwd;
 
   @NonNull
-  public final AppCompatImageView passwordEyeIcon;
+  public final AppCompatImageView ivPwdEye;
 
   @NonNull
   public final TextView accountHintText;
@@ -47,13 +47,13 @@ public final class PwdLoginBinding implements ViewBinding {
   public final TextView forgotPasswordText;
 
   @NonNull
-  public final TextView protocolText;
+  public final TextView tvProtocol;
 
   @NonNull
   public final TextView passwordHintText;
 
   @NonNull
-  public final TextView registerText;
+  public final TextView tvToRegister;
 
   @NonNull
   public final View spanDivider1;
@@ -73,16 +73,16 @@ public final class PwdLoginBinding implements ViewBinding {
       @NonNull TextView protocolText, @NonNull TextView passwordHintText,
       @NonNull TextView registerText, @NonNull View spanDivider1, @NonNull View spanDivider2) {
     this.root = rootView;
-    this.loginButton = loginButton;
-    this.agreeCheckBox = agreeCheckBox;
-    this.accountInput = accountInput;
-    this.passwordInput = passwordInput;
-    this.passwordEyeIcon = passwordEyeIcon;
+    this.btnLogin = loginButton;
+    this.cbAgree = agreeCheckBox;
+    this.etAccount = accountInput;
+    this.etPwd = passwordInput;
+    this.ivPwdEye = passwordEyeIcon;
     this.accountHintText = accountHintText;
     this.forgotPasswordText = forgotPasswordText;
-    this.protocolText = protocolText;
+    this.tvProtocol = protocolText;
     this.passwordHintText = passwordHintText;
-    this.registerText = registerText;
+    this.tvToRegister = registerText;
     this.spanDivider1 = spanDivider1;
     this.spanDivider2 = spanDivider2;
   }

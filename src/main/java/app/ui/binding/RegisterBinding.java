@@ -63,11 +63,11 @@ public final class RegisterBinding implements ViewBinding {
     @NonNull
     public final TextView tvToLogin;
     @NonNull
-    public final View vSpan1;
+    public final View span1;
     @NonNull
-    public final View vSpan2;
+    public final View span2;
     @NonNull
-    public final View vSpan3;
+    public final View span3;
 
     private RegisterBinding(@NonNull ConstraintLayout rootView,
             @NonNull Button btnNext,
@@ -106,9 +106,9 @@ public final class RegisterBinding implements ViewBinding {
         this.tvPwdTips = tvPwdTips;
         this.tvRegisterHint = tvRegisterHint;
         this.tvToLogin = tvToLogin;
-        this.vSpan1 = vSpan1;
-        this.vSpan2 = vSpan2;
-        this.vSpan3 = vSpan3;
+        this.span1 = vSpan1;
+        this.span2 = vSpan2;
+        this.span3 = vSpan3;
     }
 
     @Override

@@ -27,9 +27,9 @@ public final class SelectCompanyBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final RecyclerView rvCompany;
+    public final RecyclerView companyList;
     @NonNull
-    public final TitleBar tbTitle;
+    public final TitleBar titleBar;
     @NonNull
     public final TextView tvHint;
     @NonNull
@@ -41,8 +41,8 @@ public final class SelectCompanyBinding implements ViewBinding {
             @NonNull TextView tvHint,
             @NonNull TextView tvHintS) {
         this.rootView = rootView;
-        this.rvCompany = rvCompany;
-        this.tbTitle = tbTitle;
+        this.companyList = rvCompany;
+        this.titleBar = tbTitle;
         this.tvHint = tvHint;
         this.tvHintS = tvHintS;
     }

@@ -26,7 +26,7 @@ public final class SmsCaptchaBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final TitleBar tbTitle;
+    public final TitleBar titleBar;
     /**
      * tvCode1 to tvCode6 map to IDs tv_code_1 to tv_code_6. They are edit fields despite the tv
      * prefix, and their on-screen order comes from the layout, not from this class.
@@ -46,7 +46,7 @@ public final class SmsCaptchaBinding implements ViewBinding {
     @NonNull
     public final TextView tvInputHint;
     @NonNull
-    public final TextView tvNotReceive;
+    public final TextView notReceiveText;
     @NonNull
     public final TextView tvResend;
     @NonNull
@@ -71,7 +71,7 @@ public final class SmsCaptchaBinding implements ViewBinding {
             @NonNull TextView tvSendPhone,
             @NonNull TextView tvVerifyHint) {
         this.rootView = rootView;
-        this.tbTitle = tbTitle;
+        this.titleBar = tbTitle;
         this.tvCode1 = tvCode1;
         this.tvCode2 = tvCode2;
         this.tvCode3 = tvCode3;
@@ -79,7 +79,7 @@ public final class SmsCaptchaBinding implements ViewBinding {
         this.tvCode5 = tvCode5;
         this.tvCode6 = tvCode6;
         this.tvInputHint = tvInputHint;
-        this.tvNotReceive = tvNotReceive;
+        this.notReceiveText = tvNotReceive;
         this.tvResend = tvResend;
         this.tvSendPhone = tvSendPhone;
         this.tvVerifyHint = tvVerifyHint;

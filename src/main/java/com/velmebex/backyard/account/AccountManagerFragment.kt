@@ -15,14 +15,14 @@ import com.velmebex.backyard.account.bindphone.InputPhoneActivity
 import com.velmebex.backyard.account.device.DeviceListFragment
 import com.velmebex.backyard.account.device.DevicesActivity
 import com.velmebex.backyard.account.resetpwd.LoginPwdResetFragment
-import com.velmebex.backyard.databinding.FragmentAccountManagerBinding
+import app.ui.binding.AccountManagerBinding
 import com.velmebex.backyard.util.debounceClick
 import com.velmebex.express.user.UserDataServiceFileImpl
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class AccountManagerFragment : Hilt_AccountManagerFragment() {
-    private lateinit var mViewBind: FragmentAccountManagerBinding
+    private lateinit var mViewBind: AccountManagerBinding
     /**
      * Launchers are created as property initializers, because registerForActivityResult must run
      * before the fragment is started.
@@ -109,15 +109,15 @@ class AccountManagerFragment : Hilt_AccountManagerFragment() {
         savedInstanceState: Bundle?
     ): VB {
         // Inflate the binding through its static inflate method
-        mViewBind = FragmentAccountManagerBinding::class.java
+        mViewBind = AccountManagerBinding::class.java
             .getMethod(
                 "inflate",
                 LayoutInflater::class.java,
                 ViewGroup::class.java,
                 Boolean::class.javaPrimitiveType
             )
-            .invoke(null, inflater, container, false) as FragmentAccountManagerBinding
-        // This unchecked cast holds only when the caller expects FragmentAccountManagerBinding.
+            .invoke(null, inflater, container, false) as AccountManagerBinding
+        // This unchecked cast holds only when the caller expects AccountManagerBinding.
         return mViewBind as VB
 
     }

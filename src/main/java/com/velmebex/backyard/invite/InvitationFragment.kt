@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import com.velmebex.FhrShellActivity
 import com.velmebex.backyard.MainActivity
 import com.velmebex.backyard.commercialization.R
-import com.velmebex.backyard.databinding.FragmentInvitationBinding
+import app.ui.binding.InvitationBinding
 import com.velmebex.backyard.team.TeamInputCodeFragment
 import com.velmebex.backyard.team.TeamViewModel
 import com.velmebex.backyard.util.debounceClick
@@ -28,7 +28,7 @@ import org.jetbrains.anko.internals.AnkoInternals
 class InvitationFragment :
     Hilt_InvitationFragment() {
 
-    private lateinit var viewBinding: FragmentInvitationBinding
+    private lateinit var viewBinding: InvitationBinding
 
     private val viewModel by activityViewModels<TeamViewModel>()
 
@@ -49,7 +49,7 @@ class InvitationFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): VB {
-        viewBinding = FragmentInvitationBinding.inflate(inflater, container, false)
+        viewBinding = InvitationBinding.inflate(inflater, container, false)
         return viewBinding as VB
     }
 

@@ -40,7 +40,7 @@ import com.velmebex.express.utils.AnalysisUtil
 import com.velmebex.express.web.WebViewFragment
 import com.velmebex.message.data.MessageDao
 import com.velmebex.widget.dialog.CommonDialog
-import databinding.FragmentCaptchaLoginBinding
+import app.ui.binding.FragmentCaptchaLoginBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import me.yokeyword.fragmentation.SupportFragment

@@ -17,7 +17,7 @@ import com.velmebex.express.login.LoginBiz
 import com.velmebex.express.user.UserDataServiceFileImpl
 import com.velmebex.express.utils.AnalysisUtil
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentLoginHomeBinding
+import app.ui.binding.FragmentLoginHomeBinding
 import org.jetbrains.anko.internals.AnkoInternals
 
 /**
@@ -25,7 +25,7 @@ import org.jetbrains.anko.internals.AnkoInternals
  * buttons below are left without handlers.
  */
 @AndroidEntryPoint
-class LoginHomeFragment : BaseFragment() {
+class LoginHomeFragment : Hilt_LoginHomeFragment() {
     private lateinit var mViewBind: FragmentLoginHomeBinding
     private var mIsJoinTeam: Boolean = false
 

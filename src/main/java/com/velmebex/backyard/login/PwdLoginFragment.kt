@@ -22,7 +22,7 @@ import com.velmebex.backyard.account.fogotpwd.InputAccountFragment
 import com.velmebex.backyard.account.fogotpwd.ResetPwdActivity
 import com.velmebex.backyard.commercialization.R
 import com.velmebex.backyard.contract.Contract
-import com.velmebex.backyard.databinding.FragmentPwdLoginBinding
+import app.ui.binding.PwdLoginBinding
 import com.velmebex.backyard.guide.GuideActivity
 import com.velmebex.backyard.guide.GuideFragment
 import com.velmebex.backyard.invite.InviteHelper
@@ -52,14 +52,14 @@ import javax.inject.Inject
 import org.jetbrains.anko.support.v4.startActivity
 
 @AndroidEntryPoint
-class PwdLoginFragment : RequestPermissionFragment() {
+class PwdLoginFragment : Hilt_PwdLoginFragment() {
 
     private val mViewModel by viewModels<LoginViewModel>()
     private var mType = 1 //Default phone (1 = phone, 2 = email)
     var mGuideData: GuideData? = null
     var mDefaultPhone = ""
 
-    private lateinit var mViewBind: FragmentPwdLoginBinding
+    private lateinit var mViewBind: PwdLoginBinding
 
     private val mPwdForgotLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { ret ->
@@ -75,7 +75,7 @@ class PwdLoginFragment : RequestPermissionFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): VB {
-        return FragmentPwdLoginBinding.inflate(inflater, container, false).also {
+        return PwdLoginBinding.inflate(inflater, container, false).also {
             mViewBind = it
         } as VB
     }

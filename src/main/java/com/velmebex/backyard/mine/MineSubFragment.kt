@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import com.velmebex.backyard.databinding.FragmentMineSubBinding
+import app.ui.binding.MineSubBinding
 import com.velmebex.backyard.mine.adapter.MineMenuAdapter
 import com.velmebex.backyard.scheme.SchemeServiceImpl
 import com.velmebex.backyard.util.debounceClick
@@ -23,10 +23,10 @@ class MineSubFragment : HiltMineSubFragmentBase() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): VB = FragmentMineSubBinding.inflate(inflater, container, false).apply {
+    ): VB = MineSubBinding.inflate(inflater, container, false).apply {
         mViewBind = this
     } as VB
-    private lateinit var mViewBind: FragmentMineSubBinding
+    private lateinit var mViewBind: MineSubBinding
     private val mAdapter: MineMenuAdapter by lazy { MineMenuAdapter() }
 
     override fun initListener() {

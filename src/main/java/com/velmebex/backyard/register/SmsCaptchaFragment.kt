@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.velmebex.backyard.commercialization.R
-import com.velmebex.backyard.databinding.FragmentSmsCaptchaBinding
+import app.ui.binding.SmsCaptchaBinding
 import com.velmebex.backyard.login.LoginViewModel
 import com.velmebex.backyard.login.NotReceiveFragment
 import com.velmebex.backyard.login.requestPermissionWithPermissionCheck
@@ -29,7 +29,7 @@ import org.jetbrains.anko.internals.AnkoInternals
 
 @AndroidEntryPoint
 class SmsCaptchaFragment: HiltSmsCaptchaFragmentBase() {
-    private lateinit var mViewBind: FragmentSmsCaptchaBinding
+    private lateinit var mViewBind: SmsCaptchaBinding
 
     /**
      * The view model is scoped to this fragment, so its results are not shared with other screens.
@@ -54,8 +54,8 @@ class SmsCaptchaFragment: HiltSmsCaptchaFragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): VB {
-        mViewBind = FragmentSmsCaptchaBinding.inflate(inflater, container, false)
-        // This is an unchecked cast, so VB must be FragmentSmsCaptchaBinding for this fragment.
+        mViewBind = SmsCaptchaBinding.inflate(inflater, container, false)
+        // This is an unchecked cast, so VB must be SmsCaptchaBinding for this fragment.
         return mViewBind as VB
     }
 

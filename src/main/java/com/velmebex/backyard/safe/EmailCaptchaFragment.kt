@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.velmebex.backyard.commercialization.R
-import com.velmebex.backyard.databinding.FragmentEmailCaptchaBinding
+import app.ui.binding.EmailCaptchaBinding
 import com.velmebex.backyard.login.EntryHomeBiz
 import com.velmebex.backyard.login.LoginViewModel
 import com.velmebex.backyard.login.NotReceiveFragment
@@ -31,7 +31,7 @@ import javax.inject.Inject
 class EmailCaptchaFragment : HiltEmailCaptchaFragmentBase() {
 
     private val mViewModel by viewModels<LoginViewModel>()
-    private lateinit var mViewBind: FragmentEmailCaptchaBinding
+    private lateinit var mViewBind: EmailCaptchaBinding
     private var mUserData: UserData? = null
     private lateinit var mEmail: String
     private var sendCount = 0
@@ -44,8 +44,8 @@ class EmailCaptchaFragment : HiltEmailCaptchaFragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): VB {
-        mViewBind = FragmentEmailCaptchaBinding.inflate(inflater, container, false)
-        // The cast is unchecked. The caller must ask for FragmentEmailCaptchaBinding.
+        mViewBind = EmailCaptchaBinding.inflate(inflater, container, false)
+        // The cast is unchecked. The caller must ask for EmailCaptchaBinding.
         return mViewBind as VB
     }
 
@@ -59,7 +59,7 @@ class EmailCaptchaFragment : HiltEmailCaptchaFragmentBase() {
 
     override fun initListener() {
         mViewBind.titleBar.back.setOnClickListener { _mActivity.finish() }
-        mViewBind.skip.debounceClick(this) {
+        mViewBind.tvSkip.debounceClick(this) {
             val dialog = CommonDialog(requireContext())
             dialog.mMessage = getString(R.string.done_register_tips)
             dialog.mPositiveText = getString(R.string.to_login)
@@ -208,7 +208,7 @@ class EmailCaptchaFragment : HiltEmailCaptchaFragmentBase() {
      * being popped.
      */
     override fun onBackPressedSupport(): Boolean {
-        mViewBind.skip.performClick()
+        mViewBind.tvSkip.performClick()
         return true
     }
 

@@ -20,7 +20,7 @@ import com.velmebex.express.login.data.SendBindEmailCodeBody
 import com.velmebex.express.login.data.UserData
 import com.velmebex.message.data.MessageDao
 import com.velmebex.widget.dialog.CommonDialog
-import databinding.FragmentEmailBinding
+import app.ui.binding.EmailBinding
 import dagger.hilt.android.AndroidEntryPoint
 import org.jetbrains.anko.support.v4.startActivity
 import javax.inject.Inject
@@ -36,7 +36,7 @@ class EmailFragment : HiltEmailFragmentBase() {
     @Inject
     lateinit var mMessageDao: MessageDao
 
-    private lateinit var mViewBind: FragmentEmailBinding
+    private lateinit var mViewBind: EmailBinding
     private val mViewModel by viewModels<LoginViewModel>()
 
     override fun <VB : ViewBinding> getViewBind(
@@ -44,7 +44,7 @@ class EmailFragment : HiltEmailFragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): VB {
-        mViewBind = FragmentEmailBinding.inflate(inflater, container, false)
+        mViewBind = EmailBinding.inflate(inflater, container, false)
         return mViewBind as VB
     }
 

@@ -9,14 +9,14 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewbinding.ViewBinding
 import com.velmebex.backyard.commercialization.R
-import com.velmebex.backyard.databinding.FragmentBindEmailBinding
+import app.ui.binding.BindEmailBinding
 import com.velmebex.backyard.util.debounceClick
 import com.velmebex.express.user.UserDataServiceFileImpl
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class BindEmailFragment : Hilt_BindEmailFragment() {
-    private lateinit var mViewBind: FragmentBindEmailBinding
+    private lateinit var mViewBind: BindEmailBinding
     /**
      * Passes the new address on to this activity's caller. Only RESULT_OK with an "account_email"
      * extra closes the screen. A cancel or a missing extra leaves it open.
@@ -31,9 +31,9 @@ class BindEmailFragment : Hilt_BindEmailFragment() {
         }
 
     // The binding is created through its static inflate method, looked up by reflection.
-    override fun <VB : ViewBinding> getViewBind(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): VB = (FragmentBindEmailBinding::class.java
+    override fun <VB : ViewBinding> getViewBind(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): VB = (BindEmailBinding::class.java
             .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-            .invoke(null, inflater, container, false) as FragmentBindEmailBinding).also {
+            .invoke(null, inflater, container, false) as BindEmailBinding).also {
         // initView and initListener read this lateinit field, so they fail if they run before
         // getViewBind.
         mViewBind = it

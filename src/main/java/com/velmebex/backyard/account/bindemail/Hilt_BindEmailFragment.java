@@ -14,7 +14,7 @@ import com.velmebex.core.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class Hilt_BindEmailFragment extends BaseFragment implements l9.c_2 {
+public abstract class Hilt_BindEmailFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     /**
      * This is volatile so that the double-checked lock in componentManager() never hands another
      * thread a partly built manager.

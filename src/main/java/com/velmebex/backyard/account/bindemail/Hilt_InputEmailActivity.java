@@ -31,7 +31,7 @@ public abstract class Hilt_InputEmailActivity extends FhrShellActivity {
         // Set the flag before injecting so that a repeat call cannot inject a second time.
         if (!injected) {
             injected = true;
-            ((InputEmailActivityEntryPoint) ((l9.c_2) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectInputEmailActivity((InputEmailActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((InputEmailActivityEntryPoint) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectInputEmailActivity((InputEmailActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

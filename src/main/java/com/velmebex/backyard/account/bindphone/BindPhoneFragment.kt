@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewbinding.ViewBinding
-import com.velmebex.backyard.databinding.FragmentBindPhoneBinding
+import app.ui.binding.FragmentBindPhoneBinding
 import com.velmebex.backyard.util.debounceClick
 import com.velmebex.express.user.UserDataServiceFileImpl
 import dagger.hilt.android.AndroidEntryPoint

@@ -31,7 +31,7 @@ public abstract class Hilt_InputPhoneActivity extends FhrShellActivity {
         // Set the flag before injecting so that a repeat call cannot inject a second time.
         if (!injected) {
             injected = true;
-            ((InputPhoneActivityEntryPoint) ((l9.c_2) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectInputPhoneActivity((InputPhoneActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((InputPhoneActivityEntryPoint) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectInputPhoneActivity((InputPhoneActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

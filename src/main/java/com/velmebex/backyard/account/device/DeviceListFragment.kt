@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 import com.velmebex.backyard.account.device.adapter.DeviceAdapter
 import com.velmebex.backyard.commercialization.R
-import com.velmebex.backyard.databinding.FragmentDeviceListBinding
+import app.ui.binding.DeviceListBinding
 import com.velmebex.backyard.util.debounceClick
 import com.velmebex.core.netx.onSuccess
 import com.velmebex.express.user.UserDataServiceFileImpl
@@ -18,7 +18,7 @@ import app.toast.showToast
 
 @AndroidEntryPoint
 class DeviceListFragment : Hilt_DeviceListFragment() {
-  private lateinit var mViewBind: FragmentDeviceListBinding
+  private lateinit var mViewBind: DeviceListBinding
   private val mViewModel by viewModels<DeviceViewModel>()
   private lateinit var mAdapter: DeviceAdapter
 
@@ -28,14 +28,14 @@ class DeviceListFragment : Hilt_DeviceListFragment() {
     savedInstanceState: Bundle?
   ): VB {
     // Inflates the binding through its generated static inflate method
-    return FragmentDeviceListBinding::class.java.getMethod(
+    return DeviceListBinding::class.java.getMethod(
       "inflate",
       LayoutInflater::class.java,
       ViewGroup::class.java,
       Boolean::class.java
     ).invoke(null, inflater, container, false).let {
       // mViewBind is lateinit, so every other hook that reads it depends on this having run first.
-      val viewBind = it as FragmentDeviceListBinding
+      val viewBind = it as DeviceListBinding
       mViewBind = viewBind
       it as VB
     }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
-import com.velmebex.backyard.databinding.FragmentInputAccountBinding
+import app.ui.binding.InputAccountBinding
 import com.velmebex.backyard.login.LoginViewModel
 import com.velmebex.backyard.util.debounceClick
 import com.velmebex.core.netx.onFail
@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class InputAccountFragment : Hilt_InputAccountFragment() {
-    private lateinit var mViewBind: FragmentInputAccountBinding
+    private lateinit var mViewBind: InputAccountBinding
     private var isPhoneValid = false
     private var isEmailValid = false
     private val mViewModel by viewModels<LoginViewModel>()
@@ -28,7 +28,7 @@ class InputAccountFragment : Hilt_InputAccountFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): VB {
-        mViewBind = FragmentInputAccountBinding.inflate(inflater, container, false)
+        mViewBind = InputAccountBinding.inflate(inflater, container, false)
         return mViewBind as VB
     }
 

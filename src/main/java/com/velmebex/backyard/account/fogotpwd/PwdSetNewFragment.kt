@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding
 import app.toast.createSuccessToast
 import app.toast.showToast
 import com.velmebex.backyard.commercialization.R
-import com.velmebex.backyard.databinding.FragmentPwdSetNewBinding
+import app.ui.binding.PwdSetNewBinding
 import com.velmebex.backyard.login.LoginViewModel
 import com.velmebex.backyard.util.debounceClick
 import com.velmebex.backyard.util.observeImeDone
@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class PwdSetNewFragment : Hilt_PwdSetNewFragment() {
 
-    private lateinit var mViewBind: FragmentPwdSetNewBinding
+    private lateinit var mViewBind: PwdSetNewBinding
     private val mViewModel: LoginViewModel by viewModels()
     private var mPhone: String = ""
     private var mEmail: String = ""
@@ -39,7 +39,7 @@ class PwdSetNewFragment : Hilt_PwdSetNewFragment() {
     ): VB {
         // The binding is stored before it is returned, so later callbacks can use mViewBind. The
         // cast is unchecked, so VB must be this binding type.
-        return FragmentPwdSetNewBinding.inflate(inflater, container, false).also {
+        return PwdSetNewBinding.inflate(inflater, container, false).also {
             mViewBind = it
         } as VB
     }

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import com.velmebex.backyard.databinding.FragmentEmailCaptchaBinding
+import app.ui.binding.EmailCaptchaBinding
 import livedata.LambdaObserver
 import com.velmebex.backyard.commercialization.R
 import com.velmebex.backyard.login.LoginViewModel
@@ -27,7 +27,7 @@ import kotlinx.coroutines.delay
 //邮箱验证码界面
 class ResetEmailCaptchaFragment : Hilt_ResetEmailCaptchaFragment() {
 
-    private lateinit var mViewBind: FragmentEmailCaptchaBinding
+    private lateinit var mViewBind: EmailCaptchaBinding
     /**
      * Seconds already counted in the resend countdown; reset to 0 when the countdown ends.
      */
@@ -48,12 +48,12 @@ class ResetEmailCaptchaFragment : Hilt_ResetEmailCaptchaFragment() {
         savedInstanceState: Bundle?
     ): VB {
         // The binding is inflated through its static inflate method looked up by reflection
-        val inflate = FragmentEmailCaptchaBinding::class.java.getMethod(
+        val inflate = EmailCaptchaBinding::class.java.getMethod(
             "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java
         );
         // The binding is created with attachToParent false, and the same instance is kept in
         // mViewBind and returned.
-        mViewBind = inflate.invoke(null, inflater, container, false) as FragmentEmailCaptchaBinding;
+        mViewBind = inflate.invoke(null, inflater, container, false) as EmailCaptchaBinding;
         return mViewBind as VB;
     }
 

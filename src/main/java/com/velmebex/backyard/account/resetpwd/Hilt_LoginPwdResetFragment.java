@@ -18,7 +18,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Injection happens in onAttach, at most once per instance, after the context wrapper exists.
  */
-public abstract class Hilt_LoginPwdResetFragment extends BaseFragment implements l9.c_2 {
+public abstract class Hilt_LoginPwdResetFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
 
     private volatile FragmentComponentManager componentManager;

@@ -30,7 +30,7 @@ public abstract class Hilt_PwdSetActivity extends FhrShellActivity {
         // nothing.
         if (!injected) {
             injected = true;
-            ((PwdSetActivity_GeneratedInjector) ((l9.c_2) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectPwdSetActivity((PwdSetActivity) UnsafeCasts.unsafeCast(this));
+            ((PwdSetActivity_GeneratedInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectPwdSetActivity((PwdSetActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

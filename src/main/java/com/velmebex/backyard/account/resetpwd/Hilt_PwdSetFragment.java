@@ -18,7 +18,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Injects during onAttach, once per instance, only after the wrapped context has been created.
  */
-public abstract class Hilt_PwdSetFragment extends BaseFragment implements l9.c_2 {
+public abstract class Hilt_PwdSetFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
 
     private volatile FragmentComponentManager componentManager;

@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import databinding.FragmentLoginPwdResetBinding
+import app.ui.binding.FragmentLoginPwdResetBinding
 import com.velmebex.backyard.account.bindemail.BindEmailFragment
 import com.velmebex.backyard.account.bindemail.InputEmailActivity
 import com.velmebex.backyard.account.bindphone.BindPhoneFragment

@@ -10,7 +10,7 @@ import dagger.hilt.internal.GeneratedEntryPoint;
  */
 @OriginatingElement(topLevelClass = LoginPwdResetFragment.class)
 @GeneratedEntryPoint
-@InstallIn(g9.c_2.class)
+@InstallIn(dagger.hilt.android.components.FragmentComponent.class)
 public interface LoginPwdResetFragment_GeneratedInjector {
     void injectLoginPwdResetFragment(LoginPwdResetFragment loginPwdResetFragment);
 }

@@ -9,7 +9,7 @@ import dagger.hilt.internal.GeneratedEntryPoint;
  */
 @OriginatingElement(topLevelClass = PwdSetActivity.class)
 @GeneratedEntryPoint
-@InstallIn(g9.a_2.class)
+@InstallIn(dagger.hilt.android.components.ActivityComponent.class)
 public interface PwdSetActivity_GeneratedInjector {
     void injectPwdSetActivity(PwdSetActivity pwdSetActivity);
 }

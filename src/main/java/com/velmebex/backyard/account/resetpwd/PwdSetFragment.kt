@@ -11,7 +11,7 @@ import app.toast.createSuccessToast
 import app.toast.showToast
 import com.velmebex.backyard.attendance.R as AttendanceR
 import com.velmebex.backyard.commercialization.R
-import com.velmebex.backyard.databinding.FragmentPwdSetBinding
+import app.ui.binding.PwdSetBinding
 import com.velmebex.backyard.login.LoginViewModel
 import com.velmebex.backyard.util.debounceClick
 import com.velmebex.backyard.util.observeImeDone
@@ -30,7 +30,7 @@ class PwdSetFragment : Hilt_PwdSetFragment() {
      */
     private val viewModel by viewModels<LoginViewModel>()
 
-    private lateinit var binding: FragmentPwdSetBinding
+    private lateinit var binding: PwdSetBinding
 
     private fun showPwdMismatchDialog(message: String) {
         val dialog = ConfirmDialog(_mActivity).apply {
@@ -60,7 +60,7 @@ class PwdSetFragment : Hilt_PwdSetFragment() {
         savedInstanceState: Bundle?
     ): VB {
         // attachToRoot is false, so the returned root is attached by the caller.
-        binding = FragmentPwdSetBinding.inflate(inflater, container, false)
+        binding = PwdSetBinding.inflate(inflater, container, false)
         return binding as VB
     }
 

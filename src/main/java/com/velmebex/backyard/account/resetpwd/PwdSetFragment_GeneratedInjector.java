@@ -9,7 +9,7 @@ import dagger.hilt.internal.GeneratedEntryPoint;
  */
 @OriginatingElement(topLevelClass = PwdSetFragment.class)
 @GeneratedEntryPoint
-@InstallIn(g9.c_2.class)
+@InstallIn(dagger.hilt.android.components.FragmentComponent.class)
 public interface PwdSetFragment_GeneratedInjector {
     void injectPwdSetFragment(PwdSetFragment pwdSetFragment);
 }

@@ -2,7 +2,7 @@ package com.velmebex.backyard.login.dialog
 
 import android.content.Context
 import android.view.Gravity
-import com.velmebex.backyard.databinding.DialogToRegisterBinding
+import app.ui.binding.DialogToRegisterBinding
 import com.velmebex.backyard.util.debounceClickWidthHandler
 import com.velmebex.widget.dialog.BaseDialog
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.velmebex.backyard.commercialization.R
-import com.velmebex.backyard.databinding.ItemDeviceBinding
+import app.ui.binding.DeviceItemBinding
 import com.velmebex.backyard.util.debounceClickWidthHandler
 import com.velmebex.core.BaseRvAdapter
 import com.velmebex.express.device.DeviceData
@@ -16,7 +16,7 @@ import com.velmebex.express.device.DeviceData
 class DeviceAdapter(private val onLogout: (data: DeviceData) -> Unit) : BaseRvAdapter<DeviceData>() {
 
     override fun fillData(holder: ViewHolder, position: Int, data: DeviceData) {
-        val viewBind = (holder.viewBind as ItemDeviceBinding)
+        val viewBind = (holder.viewBind as DeviceItemBinding)
         viewBind.tvName.text = data.client_name
         viewBind.tvTime.text =
             holder.itemView.context.resources.getString(R.string.phone_login_time) + data.created_at
@@ -36,7 +36,7 @@ class DeviceAdapter(private val onLogout: (data: DeviceData) -> Unit) : BaseRvAd
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val viewBind = ItemDeviceBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val viewBind = DeviceItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ViewHolder(viewBind)
     }
 }
