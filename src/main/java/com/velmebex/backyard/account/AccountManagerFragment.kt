@@ -92,7 +92,7 @@ class AccountManagerFragment : Hilt_AccountManagerFragment() {
         )
 
     class ResultCodeReader : ActivityResultCallback<ActivityResult> {
-        override fun onActivityResult(result: ActivityResult?) {
+        override fun onActivityResult(result: ActivityResult) {
             if (result?.resultCode == Activity.RESULT_OK) {
 
             }

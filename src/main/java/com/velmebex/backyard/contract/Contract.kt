@@ -7,7 +7,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.text.style.UnderlineSpan
 import android.view.View
-import ca.ResultProvider
+import kotlin.Function0 as ResultProvider
 import com.velmebex.backyard.commercialization.R
 
 /**

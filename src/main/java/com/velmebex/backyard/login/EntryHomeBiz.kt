@@ -11,7 +11,7 @@ import com.velmebex.backyard.team.SelectCompanyFragment
 import com.velmebex.backyard.team.TeamActivity
 import com.velmebex.backyard.team.TeamInputCodeFragment
 import com.velmebex.core.app.ExpressApplication
-import com.velmebex.core.util.storage.StorageUtil
+import com.velmebex.core.util.storage.PreferenceStorage
 import com.velmebex.express.guide.GuideFlagUtil
 import com.velmebex.express.guide.data.GuideData
 import com.velmebex.express.user.UserDataServiceFileImpl
@@ -33,7 +33,7 @@ class EntryHomeBiz {
      */
     fun entry(activity: SupportActivity) {
         val savedGuideData: GuideData? =
-            StorageUtil.getAnyObject("key_guide_data", GuideData::class.java)
+            PreferenceStorage.getAnyObject("key_guide_data", GuideData::class.java)
         val application = ExpressApplication.instance()
         val guideFlagUtil = GuideFlagUtil(application)
         // Order matters: a set guide flag skips the guide even when guide data is stored.

@@ -15,7 +15,6 @@ import com.velmebex.backyard.welcome.WelcomeActivity
 import com.velmebex.core.app.ExpressApplication
 import com.velmebex.core.fragment.BaseFragment2
 import com.velmebex.language.LocaleHelper
-import com.velmebex.language.LocaleHelper
 
 import java.util.Locale
 

@@ -1,5 +1,6 @@
 package com.velmebex.backyard.mine
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -26,7 +27,8 @@ import com.velmebex.backyard.login.LoginViewModel
 import com.velmebex.backyard.mine.adapter.JoinTeamAdapter
 import com.velmebex.backyard.mine.adapter.MineMenuAdapter
 import com.velmebex.backyard.mine.adapter.MineTeamAdapter
-import com.velmebex.backyard.scan.ScanAuthLoginActivity
+import com.velmebex.backyard.scan.DefinedActivity
+import com.huawei.hms.ml.scan.HmsScan
 import com.velmebex.backyard.scheme.SchemeServiceImpl
 import com.velmebex.backyard.team.TeamInputCodeFragment
 import com.velmebex.backyard.util.debounceClick
@@ -130,7 +132,7 @@ class MineFragment : HiltMineFragmentBase() {
         // Logout clears stored user data and the watermark bitmap before going to login.
         loginViewModel.logoutResult.observe(viewLifecycleOwner) {
             UserDataServiceFileImpl.instance.clearUserInfo()
-            WatermarkRenderer.setWaterBitmap(null)
+            WatermarkRenderer.waterBitmap = null
             LoginBiz.toLogin("trace_to_login", "trace_action_logout")
         }
 
@@ -191,8 +193,19 @@ class MineFragment : HiltMineFragmentBase() {
     }
 
     override fun onCamera() {
-        val intent = Intent(requireActivity(), ScanAuthLoginActivity::class.java)
+        val intent = Intent(requireActivity(), DefinedActivity::class.java)
         startActivityForResult(intent, REQUEST_CODE_SCAN)
+    }
+
+    /**
+     * The scanned code (a flashhr:// link, e.g. a login to approve) goes to the scheme router.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_CODE_SCAN && resultCode == Activity.RESULT_OK) {
+            val scan = data?.getParcelableExtra<HmsScan>(DefinedActivity.EXTRA_SCAN_RESULT) ?: return
+            SchemeServiceImpl(requireContext()).process(Uri.parse(scan.originalValue))
+        }
     }
 
 

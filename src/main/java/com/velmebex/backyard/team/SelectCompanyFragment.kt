@@ -104,9 +104,9 @@ class SelectCompanyFragment : Hilt_SelectCompanyFragment() {
                     2012 -> {
                         CommonDialog(requireContext()).apply {
 
-                            setMTitle(resources.getString(com.velmebex.backyard.attendance.R.string.web_tips))
-                            setMMessage(s)
-                            setMPositiveText(resources.getString(com.velmebex.backyard.commercialization.R.string.confirm))
+                            mTitle = resources.getString(com.velmebex.backyard.attendance.R.string.web_tips)
+                            mMessage = s
+                            mPositiveText = resources.getString(com.velmebex.backyard.commercialization.R.string.confirm)
                             show()
                             goneNegativeBtn()
                         }

@@ -9,7 +9,8 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import functions.ResultProvider
+import kotlin.Function0 as ResultProvider
+import com.velmebex.R
 
 class CopyTextView @JvmOverloads constructor(
     context: Context, private val attributes: AttributeSet? = null,
