@@ -3,6 +3,7 @@ package com.velmebex.express.update
 import android.content.pm.PackageManager
 import androidx.appcompat.app.AppCompatActivity
 import android.widget.Toast
+import apiresult.ApiResult
 import com.velmebex.core.app.ExpressApplication
 import com.velmebex.core.download.ApkDownloadTask
 import com.velmebex.core.download.ApkUpdateCallback
@@ -11,9 +12,8 @@ import com.velmebex.core.net.ResponseData
 import com.velmebex.core.netx.Result
 import com.velmebex.express.view.UpdateListDialog
 import com.velmebex.widget.dialog.LoadingDialog
-import device.version
+import device.info.DeviceInfo
 import org.jetbrains.anko.alert
-import outcome.Outcome
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -32,32 +32,31 @@ suspend fun <T : AppCompatActivity> T.checkUpdate(forceUpdate: Boolean = false, 
     val params = mapOf(
         "_api_key" to "YOUR_PGYER_API_KEY",
         "appKey" to appKey,
-        "buildVersion" to version
+        "buildVersion" to DeviceInfo.getVersion()
     )
 
-    val result = netWork {
-        Retrofit.Builder()
+    val result = Retrofit.Builder()
             .client(OKHttpWrapper.getClientInstance())
             .addConverterFactory(GsonConverterFactory.create())
             .baseUrl("https://www.pgyer.com/apiv2/app/")
             .build().create(UpdateApi::class.java).checkUpdate(params)
-    }
+            .failedResult<ResponseData<CheckResponse?>, ResponseData<CheckResponse>>()
     val outcome = when (result) {
         is Result.Success -> {
             /**
              * 此处判断接口相关业务是否成功，返回业务状况Outcome
              */
-            if (result.data.code == 1) Outcome.Success(result.data) else Outcome.Fail(result.data)
+            if (result.data.code == 1) ApiResult.Success(result.data) else ApiResult.Fail(result.data)
         }
-        is Result.Fail -> Outcome.Fail(result.data as ResponseData<CheckResponse>)
-        is Result.Error -> Outcome.Error(result.exception)
+        is Result.Fail -> ApiResult.Fail(result.data as ResponseData<CheckResponse>)
+        is Result.Error -> ApiResult.Error(result.exception)
     }
     if (showLoading && loadingDialog != null) {
         loadingDialog.dismiss()
     }
     outcome.onFail { response ->
         response?.data?.let { checkBean ->
-            if (checkBean.buildVersion == null || version.compareTo(checkBean.buildVersion) >= 0) {
+            if (checkBean.buildVersion == null || DeviceInfo.getVersion().compareTo(checkBean.buildVersion) >= 0) {
                 if (toastMessage) {
                     val msg = "(Pgyer) Build number is ${checkBean.buildBuildVersion}"
                     Toast.makeText(this, msg, Toast.LENGTH_LONG).show()
@@ -99,25 +98,24 @@ suspend fun <T : AppCompatActivity> T.checkUpdateWithResponse(): CheckResponse? 
     val params = mapOf(
         "_api_key" to "YOUR_PGYER_API_KEY",
         "appKey" to appKey,
-        "buildVersion" to version
+        "buildVersion" to DeviceInfo.getVersion()
     )
 
-    val result = netWork {
-        Retrofit.Builder()
+    val result = Retrofit.Builder()
             .client(OKHttpWrapper.getClientInstance())
             .addConverterFactory(GsonConverterFactory.create())
             .baseUrl("https://www.pgyer.com/apiv2/app/")
             .build().create(UpdateApi::class.java).checkUpdate(params)
-    }
+            .failedResult<ResponseData<CheckResponse?>, ResponseData<CheckResponse>>()
     val outcome = when (result) {
         is Result.Success -> {
             /**
              * 此处判断接口相关业务是否成功，返回业务状况Outcome
              */
-            if (result.data.code == 1) Outcome.Success(result.data) else Outcome.Fail(result.data)
+            if (result.data.code == 1) ApiResult.Success(result.data) else ApiResult.Fail(result.data)
         }
-        is Result.Fail -> Outcome.Fail(result.data as ResponseData<CheckResponse>)
-        is Result.Error -> Outcome.Error(result.exception)
+        is Result.Fail -> ApiResult.Fail(result.data as ResponseData<CheckResponse>)
+        is Result.Error -> ApiResult.Error(result.exception)
     }
     loadingDialog.dismiss()
 
@@ -144,29 +142,28 @@ suspend fun <T : AppCompatActivity> T.getUpdateList() {
         "appKey" to appKey
     )
 
-    val result = netWork {
-        Retrofit.Builder()
+    val result = Retrofit.Builder()
             .client(OKHttpWrapper.getClientInstance())
             .addConverterFactory(GsonConverterFactory.create())
             .baseUrl("https://www.pgyer.com/apiv2/app/")
             .build().create(UpdateApi::class.java).getUpdateList(params)
-    }
+            .failedResult<ResponseData<UpdateList?>, ResponseData<UpdateList>>()
     val outcome = when (result) {
         is Result.Success -> {
             /**
              * 此处判断接口相关业务是否成功，返回业务状况Outcome
              */
-            if (result.data.code == 1) Outcome.Success(result.data) else Outcome.Fail(result.data)
+            if (result.data.code == 1) ApiResult.Success(result.data) else ApiResult.Fail(result.data)
         }
-        is Result.Fail -> Outcome.Fail(result.data as ResponseData<UpdateListResponse>)
-        is Result.Error -> Outcome.Error(result.exception)
+        is Result.Fail -> ApiResult.Fail(result.data as ResponseData<UpdateList>)
+        is Result.Error -> ApiResult.Error(result.exception)
     }
     loadingDialog.dismiss()
     outcome.onFail { response ->
         response?.data?.let { checkBean ->
             UpdateListDialog(this).apply {
                 this.show()
-                this.updateData(checkBean.list)
+                this.updateData(checkBean.list.toMutableList())
             }
         }
     }

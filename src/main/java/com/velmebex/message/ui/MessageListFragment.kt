@@ -64,7 +64,7 @@ class MessageListFragment : MessageListFragmentBase() {
                 // Page 1 replaces the adapter's data; later pages are passed with false.
                 rv_news.adapter.let {
                     (it as? MessageAdapter)?.setData(
-                        loadMessageListBean.second,
+                        loadMessageListBean.second.orEmpty(),
                         page == 1
                     )
                 }

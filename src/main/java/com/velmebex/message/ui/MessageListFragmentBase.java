@@ -20,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * inject() casts this to MessageListFragment, so only that class may extend this base.
  */
-public abstract class MessageListFragmentBase extends BaseFragment2 implements l9.c_2 {
+public abstract class MessageListFragmentBase extends BaseFragment2 implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private volatile FragmentComponentManager componentManagerInstance;

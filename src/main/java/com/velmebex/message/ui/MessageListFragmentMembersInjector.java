@@ -8,14 +8,14 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 @DaggerGenerated
-public final class MessageListFragmentMembersInjector implements f9.b_2<MessageListFragment> {
+public final class MessageListFragmentMembersInjector implements dagger.MembersInjector<MessageListFragment> {
   private final Provider<MessageBiz> messageBizProvider;
 
   public MessageListFragmentMembersInjector(Provider<MessageBiz> messageBizProvider) {
     this.messageBizProvider = messageBizProvider;
   }
 
-  public static f9.b_2<MessageListFragment> create(Provider<MessageBiz> messageBizProvider) {
+  public static dagger.MembersInjector<MessageListFragment> create(Provider<MessageBiz> messageBizProvider) {
     return new MessageListFragmentMembersInjector(messageBizProvider);
   }
 

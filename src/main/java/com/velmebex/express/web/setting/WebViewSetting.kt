@@ -3,7 +3,7 @@ package com.velmebex.express.web.setting
 import android.content.Context
 import android.webkit.WebView
 import com.velmebex.express.web.WebViewFragment
-import websetting.WebSettingsHost
+import interceptor.WebSettingsHost
 
 interface WebViewSetting {
 

@@ -20,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * inject() casts this to MessageWebViewFragment, so only that class may extend this base.
  */
-public abstract class MessageWebViewFragmentBase extends WebViewFragment implements l9.c_2 {
+public abstract class MessageWebViewFragmentBase extends WebViewFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private volatile FragmentComponentManager componentManagerInstance;

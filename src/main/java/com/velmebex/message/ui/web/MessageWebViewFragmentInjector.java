@@ -8,7 +8,7 @@ import dagger.hilt.internal.GeneratedEntryPoint;
     topLevelClass = MessageWebViewFragment.class
 )
 @InstallIn(
-    g9.c_2.class
+    dagger.hilt.android.components.FragmentComponent.class
 )
 @GeneratedEntryPoint
 public interface MessageWebViewFragmentInjector {

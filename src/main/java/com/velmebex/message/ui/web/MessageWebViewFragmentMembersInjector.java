@@ -9,7 +9,7 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 @DaggerGenerated
-public final class MessageWebViewFragmentMembersInjector implements f9.b_2<MessageWebViewFragment> {
+public final class MessageWebViewFragmentMembersInjector implements dagger.MembersInjector<MessageWebViewFragment> {
   private final Provider<MessageDao> messageDaoProvider;
 
   private final Provider<MessageBiz> messageBizProvider;
@@ -20,7 +20,7 @@ public final class MessageWebViewFragmentMembersInjector implements f9.b_2<Messa
     this.messageBizProvider = messageBizProvider;
   }
 
-  public static f9.b_2<MessageWebViewFragment> create(
+  public static dagger.MembersInjector<MessageWebViewFragment> create(
       Provider<MessageDao> messageDaoProvider, Provider<MessageBiz> messageBizProvider) {
     return new MessageWebViewFragmentMembersInjector(messageDaoProvider, messageBizProvider);
   }
