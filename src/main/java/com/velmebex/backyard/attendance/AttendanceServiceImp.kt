@@ -75,7 +75,7 @@ class AttendanceServiceImp : IAttendanceService {
             .addConverterFactory(GsonConverterFactory.create())
             .baseUrl(fetchCallUrl())
             .build();
-        return retrofit.create(AttendanceService::class.java).uploadAttendancePhoto(UploadParamBody(fileName ?: ""))
+        return retrofit.create(AttendanceService::class.java).uploadPhotoTemp(fileName)
     }
 
     override fun toLogin(context: Context) {

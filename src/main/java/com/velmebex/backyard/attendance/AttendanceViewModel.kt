@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.velmebex.backyard.attendance.data.AttendanceRepository
 import com.velmebex.core.app.ExpressApplication
+import com.velmebex.core.netx.SingleResult
 import com.velmebex.core.netx.onError
 import com.velmebex.core.netx.onFail
 import com.velmebex.core.netx.onSuccess
@@ -13,7 +14,7 @@ import com.velmebex.express.attendance.ImageVerifyBody
 import com.velmebex.express.attendance.UploadBody
 import com.velmebex.express.login.data.WorkAttendanceData
 import com.velmebex.message.service.HrMsgMustReadData
-import com.velmebex.tools.images.OssImageUploader
+import com.velmebex.tools.images.toUploadFile
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -41,7 +42,7 @@ class AttendanceViewModel @Inject constructor(
      */
     private fun uploadAndGetKey(photoUrl: String, data: UploadBody): String? =
         try {
-            OssImageUploader.toUploadFile(
+            toUploadFile(
                 ExpressApplication.instance().applicationContext,
                 data.endpoint,
                 data.access_key_id,
@@ -94,8 +95,8 @@ class AttendanceViewModel @Inject constructor(
             // This call only returns the upload parameters as an UploadBody; the file itself is
             // sent in uploadAndGetKey.
             repository.uploadPhoto(fileName)
-                .onSuccess { _, _, data ->
-                    uploadPhotoKeyResult.value = Event(uploadAndGetKey(filePath, data))
+                .onSuccess { code, message, data ->
+                    uploadPhotoKeyResult.value = Event(SingleResult.Success(code, message, data?.let { uploadAndGetKey(filePath, it) }))
                 }
                 .onFail { _, _ ->
                     uploadPhotoKeyResult.value = null

@@ -196,16 +196,16 @@ open class DistinguishFragment : Hilt_DistinguishFragment() {
         object_key: String
     ) {
         val body = AttendanceBody(
-            work_type = workType,
-            attendance_type = attendanceType,
+            attendance_category = workType,
+            attendance_state = attendanceType,
             attendance_date = attendanceDate,
-            submission_time = "${System.currentTimeMillis() / 1000}",
-            lat = lat,
-            lng = lng,
+            click_at = "${System.currentTimeMillis() / 1000}",
+            click_lat = lat,
+            click_lng = lng,
             remark = remark,
-            attendance_key = object_key,
+            click_url = object_key,
             client_source = getClientSource(),
-            hide_concrete_address = mHideConcreteAddress
+            hide_address = mHideConcreteAddress
         )
         showLoading()
         mAttendanceViewModel.attendance(body)
@@ -487,6 +487,7 @@ open class DistinguishFragment : Hilt_DistinguishFragment() {
                     DetectAction.Gaze -> {
                         reportActionData.sta = time
                     }
+                    null -> {}
                 }
 
             }
@@ -544,7 +545,7 @@ open class DistinguishFragment : Hilt_DistinguishFragment() {
         }
         initListener()
         // Once camera permission is granted, requestCamera() calls start().
-        RequestCameraFragmentPermissionsDispatcher.requestCameraWithPermissionCheck(this)
+        requestCameraWithPermissionCheck()
 
         // After 5 * 60 * 1000 = 300000 ms the page closes itself, whether or not detection has
         // finished.

@@ -2,7 +2,7 @@ package com.velmebex.core.image
 
 import android.content.Context
 import androidx.lifecycle.LifecycleCoroutineScope
-import com.lzx.multiple.d_2
+import com.lzx.multiple.MultipleUploadObserver
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
@@ -12,8 +12,8 @@ class MultipleUploadCompletion(
         private val lifecycleCoroutineScope: LifecycleCoroutineScope,
         private val context: Context,
         private val ossInfoList: List<OssFileData>
-) : (d_2) -> Unit {
-    override fun invoke(upload: d_2) {
+) : (MultipleUploadObserver) -> Unit {
+    override fun invoke(upload: MultipleUploadObserver) {
         upload.onCompletion { totalTasks, _, _ ->
             val data = Pair(totalTasks == localFileDataList.size, ossInfoList)
             cont.resume(data)

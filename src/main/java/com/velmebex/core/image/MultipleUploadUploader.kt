@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import upload.UploadCallback
 import upload.Uploader
 import com.alibaba.sdk.android.oss.ClientException
-import com.velmebex.tools.images.OssImageUploader
+import com.velmebex.tools.images.toUploadFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -32,7 +32,7 @@ class MultipleUploadUploader(
             val ossFileData = data.ossFileData!!
             try {
                 val result = withContext(coroutineContext + Dispatchers.IO) {
-                    OssImageUploader.toUploadFile(
+                    toUploadFile(
                             context,
                             ossFileData.endpoint,
                             ossFileData.access_key_id,

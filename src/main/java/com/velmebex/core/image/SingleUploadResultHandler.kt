@@ -2,7 +2,7 @@ package com.velmebex.core.image
 
 import android.content.Context
 import androidx.lifecycle.LifecycleCoroutineScope
-import com.lzx.multiple.i_2
+import com.lzx.multiple.SingleUploadObserver
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 
@@ -13,13 +13,13 @@ class SingleUploadResultHandler(
     val context: Context,
     val ossInfo: OssFileData
 
-) : Function1<i_2, Unit> {
+) : Function1<SingleUploadObserver, Unit> {
 
     /**
      * Success sets state 0 and failure sets state 1. Both resume cont with ossInfo, so callers
      * tell the outcome apart by the Boolean, not by a null.
      */
-    override fun invoke(it: i_2) {
+    override fun invoke(it: SingleUploadObserver) {
         it.onSuccess { _: Int, _: String?, _: HashMap<String, Any>? ->
 
             localFileData.state = 0

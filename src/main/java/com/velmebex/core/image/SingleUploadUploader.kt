@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import upload.UploadCallback
 import upload.Uploader
 import com.alibaba.sdk.android.oss.ClientException
-import com.velmebex.tools.images.OssImageUploader
+import com.velmebex.tools.images.toUploadFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -24,7 +24,7 @@ class SingleUploadUploader(
                 // Adding Dispatchers.IO keeps the current job, so cancellation still applies,
                 // while the upload runs off the main thread.
                 val result = withContext(coroutineContext + Dispatchers.IO) {
-                    OssImageUploader.toUploadFile(
+                    toUploadFile(
                             context,
                             ossInfo.endpoint,
                             ossInfo.access_key_id,

@@ -35,10 +35,10 @@ interface AttendanceService {
 
     //图片上传
     @GET("work/upload_photos_tmp")
-    fun uploadPhotoTemp(@Query("fileName") fileName: String?): Call<ResponseData<UploadBody?>>
+    fun uploadPhotoTemp(@Query("fileName") fileName: String?): Call<ResponseData<UploadBody>>
 
 
     //图片上传
     @POST("app/attendance/format_url")
-    fun uploadAttendancePhoto(@Body body: UploadParamBody): Call<ResponseData<UploadBody?>>
+    fun uploadAttendancePhoto(@Body body: UploadParamBody): Call<ResponseData<UploadBody>>
 }

@@ -53,7 +53,7 @@ class AttendanceStatusCallback1(private val cont: CancellableContinuation<Any>):
                 val errorBody = response.errorBody()?.string()
                 val data = Gson().fromJson<ResponseData<Any>>(errorBody, type)
                 // Non-2xx replies resume with code, message and data from the error body.
-                val ex = FlashErrorResponseX<Any>(data.code, data.message, data.data)
+                val ex = FlashErrorResponseX(data.code, data.message, data.data)
                 cont.resumeWithException(ex)
             } catch (e: Throwable) {
                 cont.resumeWithException(e)

@@ -24,10 +24,10 @@ class ImageVerifyCallback1(private val cont: CancellableContinuation<ResponseDat
         } else {
             // Falls back to the wildcard token when the first one cannot provide a type
             val rawType: Type = try {
-                ImageVerifyCallback1RawType().type
+                ImageVerifyTypeToken1().type
             } catch (t: Throwable) {
                 try {
-                    ImageVerifyCallback1ResponseType().type
+                    ImageVerifyTypeToken2().type
                 } catch (e: Throwable) {
                     // Neither token yields a type, so that error is passed on and parsing is
                     // skipped.

@@ -266,11 +266,11 @@ class LocationFragment : Hilt_LocationFragment(), OnMapReadyCallback, GoogleMap.
         }
         fragment.mConfirmClick = View.OnClickListener {
             // An empty reason leaves the dialog open and nothing is submitted.
-            if (TextUtils.isEmpty(fragment.getReason())) {
+            if (TextUtils.isEmpty(fragment.reason)) {
                 return@OnClickListener
             }
-            mMark = fragment.getReason()
-            toAttendance(fragment.isHideAddress())
+            mMark = fragment.reason
+            toAttendance(fragment.isHideAddress)
             fragment.dismiss()
         }
         fragment.mHideSwitch = mWorkData?.out_range_hide_address == 1
@@ -283,7 +283,7 @@ class LocationFragment : Hilt_LocationFragment(), OnMapReadyCallback, GoogleMap.
         if (mWorkData?.face_method == 0) {
             create(
                 type = mWorkData?.work_type ?: 1,
-                clockType = if (mWorkData?.is_on_business_trip() == true || !mIsOutSide) 1 else 2,
+                clockType = if (mWorkData?.is_on_business_trip == true || !mIsOutSide) 1 else 2,
                 date = mWorkData?.attendance_date ?: "",
                 lat = mLocation?.latitude ?: 0.0,
                 lng = mLocation?.longitude ?: 0.0,
@@ -386,16 +386,16 @@ class LocationFragment : Hilt_LocationFragment(), OnMapReadyCallback, GoogleMap.
     }
 
     override fun initObservers() {
-        mAttendanceViewModel.getAttendanceStatusResult()
+        mAttendanceViewModel.attendanceStatusResult
             .observe(viewLifecycleOwner, {
                 it.onSuccess { _, _, data ->
                     mWorkData = data
                     mWorkData?.let { it1 -> updateView(it1) }
                 }
             })
-        mAttendanceViewModel.getAttendanceResult()
+        mAttendanceViewModel.attendanceResult
             .observe(viewLifecycleOwner, {
-                it.onSuccess<Any> { _, _, _ ->
+                it.onSuccess { _, _, _ ->
                     _mActivity.finish()
                 }
             })
@@ -426,7 +426,7 @@ class LocationFragment : Hilt_LocationFragment(), OnMapReadyCallback, GoogleMap.
         mMap?.setInfoWindowAdapter(this)
     }
 
-    override fun getInfoWindow(p0: Marker?): View? {
+    override fun getInfoWindow(p0: Marker): View? {
         val inflater = LayoutInflater.from(_mActivity)
         // One info-window view is inflated and reused for every marker. Only its title and icon
         // are changed here.
@@ -474,10 +474,10 @@ class LocationFragment : Hilt_LocationFragment(), OnMapReadyCallback, GoogleMap.
         val setting = _mActivity as? LocationActivity
         // Location restarts only inside LocationActivity, and only when isToSetting() returns
         // false.
-        if (setting != null && setting.isToSetting() == false)getDeviceLocation()
+        if (setting != null && setting.isToSetting == false)getDeviceLocation()
     }
 
-    override fun getInfoContents(p0: Marker?): View? {
+    override fun getInfoContents(p0: Marker): View? {
         return null
     }
 
