@@ -3,14 +3,14 @@ package com.velmebex.backyard;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.velmebex.core.activity.ProxyActivity;
+import me.yokeyword.fragmentation.SupportActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_MainActivity extends ProxyActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_MainActivity extends SupportActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
