@@ -13,7 +13,7 @@ import com.velmebex.backyard.account.bindphone.BindPhoneFragmentEntryPoint;
 import com.velmebex.backyard.account.bindphone.InputBindPhoneFragmentEntryPoint;
 import com.velmebex.backyard.account.bindphone.InputPhoneActivityEntryPoint;
 import com.velmebex.backyard.account.device.DeviceListFragmentEntryPoint;
-import com.velmebex.backyard.account.device.DeviceViewModel_HiltModules;
+import com.velmebex.backyard.account.device.DeviceViewModelModule;
 import com.velmebex.backyard.account.device.DevicesActivityEntryPoint;
 import com.velmebex.backyard.account.fogotpwd.InputAccountFragmentEntryPoint;
 import com.velmebex.backyard.account.fogotpwd.PwdSetNewFragmentEntryPoint;
@@ -43,7 +43,7 @@ import com.velmebex.backyard.login.PwdLoginFragment_GeneratedInjector;
 import com.velmebex.backyard.mine.LanguageSetActivityComponent;
 import com.velmebex.backyard.mine.MineFragmentComponent;
 import com.velmebex.backyard.mine.MineSubFragmentComponent;
-import com.velmebex.backyard.mine.MineViewModel_HiltModules;
+import com.velmebex.backyard.mine.MineViewModelModule;
 import com.velmebex.backyard.register.RegisterActivityComponent;
 import com.velmebex.backyard.register.RegisterFragmentComponent;
 import com.velmebex.backyard.register.SmsCaptchaFragmentComponent;
@@ -53,7 +53,7 @@ import com.velmebex.backyard.safe.SafeActivityInjector;
 import com.velmebex.backyard.scan.AuthByBarcodeFragmentInjector;
 import com.velmebex.backyard.team.SelectCompanyFragmentInjector;
 import com.velmebex.backyard.team.TeamActivityInjector;
-import com.velmebex.backyard.team.TeamViewModel_HiltModules;
+import com.velmebex.backyard.team.TeamViewModelModules;
 import com.velmebex.backyard.team.audit.TeamApplyAuditFragmentInjector;
 import com.velmebex.backyard.team.history.TeamApplyHistoryFragmentInjector;
 import com.velmebex.express.login.LoginBiz;
@@ -131,14 +131,14 @@ public final class FhrHiltComponents {
             modules = {
                     MainViewModel_HiltModules.KeyModule.class,
                     AttendanceViewModel_HiltModules.KeyModule.class,
-                    DeviceViewModel_HiltModules.KeyModule.class,
+                    DeviceViewModelModule.DeviceViewModelKeyModule.class,
                     ActivitySubcomponentBindingsModule.class,
                     ViewModelSubcomponentBindingsModule.class,
                     GuideViewModel_HiltModules.KeyModule.class,
                     dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
                     LoginViewModel_HiltModules.KeyModule.class,
-                    MineViewModel_HiltModules.KeyModule.class,
-                    TeamViewModel_HiltModules.KeyModule.class
+                    MineViewModelModule.MineViewModelKeyModule.class,
+                    TeamViewModelModules.TeamViewModelKeySetModule.class
             }
     )
     @ActivityRetainedScoped
@@ -176,12 +176,12 @@ public final class FhrHiltComponents {
             modules = {
                     MainViewModel_HiltModules.BindsModule.class,
                     AttendanceViewModel_HiltModules.BindsModule.class,
-                    DeviceViewModel_HiltModules.BindsModule.class,
+                    DeviceViewModelModule.DeviceViewModelBindsModule.class,
                     GuideViewModel_HiltModules.BindsModule.class,
                     dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
                     LoginViewModel_HiltModules.BindsModule.class,
-                    MineViewModel_HiltModules.BindsModule.class,
-                    TeamViewModel_HiltModules.BindsModule.class
+                    MineViewModelModule.MineViewModelBindsModule.class,
+                    TeamViewModelModules.TeamViewModelBindsModule.class
             }
     )
     @ViewModelScoped

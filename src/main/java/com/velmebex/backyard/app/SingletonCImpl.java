@@ -68,7 +68,7 @@ import com.velmebex.backyard.mine.MineViewModel;
 import com.velmebex.backyard.mine.MineViewModelKeyProvider;
 import com.velmebex.backyard.register.RegisterActivity;
 import com.velmebex.backyard.register.RegisterFragment;
-import com.velmebex.backyard.register.RegisterFragmentMembersInjector;
+import com.velmebex.backyard.register.RegisterFragment_MembersInjector;
 import com.velmebex.backyard.register.SmsCaptchaFragment;
 import com.velmebex.backyard.safe.EmailCaptchaFragment;
 import com.velmebex.backyard.safe.EmailCaptchaFragmentMembersInjector;
@@ -925,8 +925,8 @@ public final class SingletonCImpl extends FhrHiltComponents.AppComponent {
      * MessageDao is the single instance held by the application component.
      */
     private RegisterFragment injectRegisterFragment2(RegisterFragment instance) {
-      RegisterFragmentMembersInjector.injectMAdapter(instance, new GuideRecyclerAdapter());
-      RegisterFragmentMembersInjector.injectMMessageDao(instance, singletonCImpl.messageDaoProvider.get());
+      RegisterFragment_MembersInjector.injectMAdapter(instance, new GuideRecyclerAdapter());
+      RegisterFragment_MembersInjector.injectMMessageDao(instance, singletonCImpl.messageDaoProvider.get());
       return instance;
     }
 

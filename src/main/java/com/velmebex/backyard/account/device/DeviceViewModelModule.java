@@ -2,7 +2,7 @@ package com.velmebex.backyard.account.device;
 
 import androidx.lifecycle.ViewModel;
 
-import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 
 import dagger.Binds;
@@ -40,7 +40,7 @@ public final class DeviceViewModelModule {
 
   // Registers the class name among the keys of Hilt view models.
   @Module
-  @InstallIn(SingletonComponent.class)
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class DeviceViewModelKeyModule {
     private DeviceViewModelKeyModule() {}
 
