@@ -88,13 +88,13 @@ open class AttendanceFragment: Hilt_AttendanceFragment<FragmentAttendanceBinding
         mViewBind.tbReissue.debounceClick(this) {
             val url = AppHolder.appConfig().getAppHostUrl(false, "reissune")
             requireActivity().startActivity<FlashWebActivity>(FlashWebActivity.WEB_PARAM_URL to url.toString())
-            AnalyticsReporter.instance.report("clock_makeup", null)
+            AnalyticsReporter.report("clock_makeup", null)
         }
 
         mViewBind.tbLeave.debounceClick(this) {
             val url = AppHolder.appConfig().getAppHostUrl(false, "leave")
             requireActivity().startActivity<FlashWebActivity>(FlashWebActivity.WEB_PARAM_URL to url.toString())
-            AnalyticsReporter.instance.report("leave", null)
+            AnalyticsReporter.report("leave", null)
         }
         mViewBind.tvScope.debounceClick(this) {
             //跳转信息
@@ -104,7 +104,7 @@ open class AttendanceFragment: Hilt_AttendanceFragment<FragmentAttendanceBinding
             //跳转信息
             val url = AppHolder.appConfig().getAppHostUrl(false, "calendar")
             requireActivity().startActivity<FlashWebActivity>(FlashWebActivity.WEB_PARAM_URL to url.toString())
-            AnalyticsReporter.instance.report("attendance_record", null)
+            AnalyticsReporter.report("attendance_record", null)
         }
         mViewBind.tvShift.debounceClick(this) {
             //点击下班打卡请求必读信息接口
