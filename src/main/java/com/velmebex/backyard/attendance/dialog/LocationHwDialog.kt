@@ -83,7 +83,7 @@ class LocationHwDialog : DialogFragment(), OnMapReadyCallback {
                     return@setOnCheckedChangeListener
                 }
                 mBlurFragment = BlurImageFragment().apply {
-                    setMBitmap(mMapSnapshot)
+                    mBitmap = mMapSnapshot
                 }
                 childFragmentManager.beginTransaction()
                     .add(R.id.fl_map, mBlurFragment!!)

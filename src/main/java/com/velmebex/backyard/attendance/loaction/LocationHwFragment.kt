@@ -42,7 +42,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.jetbrains.anko.alert
 
 @AndroidEntryPoint
-class LocationHwFragment : RequestLocationFragment(),
+class LocationHwFragment : Hilt_LocationHwFragment(),
         OnMapReadyCallback, HuaweiMap.InfoWindowAdapter {
     private val mAttendanceViewModel by viewModels<AttendanceViewModel>()
     private var mMap: HuaweiMap? = null
@@ -90,16 +90,16 @@ class LocationHwFragment : RequestLocationFragment(),
             hideConcreteAddress: Int
     ) {
         val attendanceBody = AttendanceBody(
-                work_type = workType,
-                type = type,
-                date = date,
-                attendance_time = (System.currentTimeMillis() / 1000).toString(),
-                latitude = latitude,
-                longitude = longitude,
-                work_mark = workMark,
-                mac_address = "",
-                source = "location-hw",
-                status = hideConcreteAddress
+                attendance_category = workType,
+                attendance_state = type,
+                attendance_date = date,
+                click_at = (System.currentTimeMillis() / 1000).toString(),
+                click_lat = latitude,
+                click_lng = longitude,
+                remark = workMark,
+                click_url = "",
+                client_source = "location-hw",
+                hide_address = hideConcreteAddress
         )
         mAttendanceViewModel.attendance(attendanceBody)
     }
