@@ -4,7 +4,7 @@ import android.app.AlertDialog
 
 internal class AttendanceDataFailHandler(
     private val observer: ObserveAttendanceResult
-) : kotlin.jvm.functions.Function2<Int, String, Unit> {
+) : (Int, String) -> Unit {
     override fun invoke(code: Int, message: String) {
         // Code 2011 shows nothing; any other failure shows the dialog if one exists.
         if (code != 2011)

@@ -4,7 +4,7 @@ import com.velmebex.express.login.data.WorkAttendanceData
 
 internal class AttendanceDataSuccessHandler(
     private val observer: ObserveAttendanceResult
-) : kotlin.jvm.functions.Function3<Int, String, WorkAttendanceData?, Unit> {
+) : (Int, String, WorkAttendanceData?) -> Unit {
     override fun invoke(code: Int, message: String, data: WorkAttendanceData?) {
         // Null data still overwrites the stored value; the view updates only when data is present.
         observer.fragment.mAttendanceData = data

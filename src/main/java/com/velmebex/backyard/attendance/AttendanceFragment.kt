@@ -18,9 +18,13 @@ import com.velmebex.backyard.attendance.dialog.ClockDialog
 import com.velmebex.backyard.attendance.dialog.LocationDialog
 import com.velmebex.backyard.attendance.dialog.LocationHwDialog
 import com.velmebex.backyard.attendance.loaction.LocationActivity
-import com.velmebex.backyard.attendance.loaction.RequestLocationFragmentPermissionsDispatcher
+import com.velmebex.backyard.attendance.loaction.LocationFragment
+import com.velmebex.backyard.attendance.loaction.LocationHwFragment
+import com.velmebex.backyard.attendance.loaction.requestLocationWithPermissionCheck
 import com.velmebex.backyard.util.debounceClick
 import com.velmebex.core.app.AppHolder
+import com.velmebex.core.netx.SingleResult
+import com.velmebex.message.service.HrMsgMustReadData
 import com.velmebex.express.attendance.AttendanceBody
 import com.velmebex.express.extend.requireGmsHms
 import com.velmebex.express.login.data.WorkAttendanceData
@@ -52,15 +56,15 @@ open class AttendanceFragment: Hilt_AttendanceFragment<FragmentAttendanceBinding
         const val ATTENDANCE_BIG_BUTTON = 1
         const val ATTENDANCE_SCOPE_BUTTON = 2
     }
-    private lateinit var mViewBind: FragmentAttendanceBinding
-    private var mAttendanceData: WorkAttendanceData? = null
-    private lateinit var mDialog: AlertDialog
+    internal lateinit var mViewBind: FragmentAttendanceBinding
+    internal var mAttendanceData: WorkAttendanceData? = null
+    internal lateinit var mDialog: AlertDialog
     private val mAttendanceViewModel by activityViewModels<AttendanceViewModel>()
-    private var mIsInScope = false
+    internal var mIsInScope = false
     private var mIsOutSide = false
-    private  var mRefreshTime = false
+    internal  var mRefreshTime = false
     var mTitle = ""
-    private var mMark = ""
+    internal var mMark = ""
 
     /**
      * Maps an area name to the distance from the current location in meters, holding only the
@@ -119,31 +123,27 @@ open class AttendanceFragment: Hilt_AttendanceFragment<FragmentAttendanceBinding
 
     override fun initObservers() {
         mAttendanceViewModel.attendanceStatusResult.observe(viewLifecycleOwner) { attendance ->
-            dismissLoading()
-            mAttendanceData = attendance
-            // A null status still runs attScope, which then shows the "no designated location"
+            // A failed status still runs attScope, which then shows the "no designated location"
             // text and keeps the button disabled.
-            attendance?.let { setAttendanceData(it) }
+            ObserveAttendanceResult(this)(attendance.peekContent() as SingleResult<WorkAttendanceData>)
             attScope(LocationCache.Factory.instance(requireContext()).getLatestLocation())
         }
         mAttendanceViewModel.attendanceResult.observe(viewLifecycleOwner) {
-            dismissLoading()
-            refreshStatus()
+            AttendanceStatusObserver(this)(it.peekContent())
         }
         mAttendanceViewModel.getMsgMustReadListResult.observe(viewLifecycleOwner) {
-            dismissLoading()
-            readMessageAfter()
+            MustReadObserver(this)(it.peekContent() as SingleResult<HrMsgMustReadData>)
         }
         // Location permission is requested as soon as the observers are in place. onLocation is
         // the permission-gated step that actually triggers the status request.
-        RequestLocationFragmentPermissionsDispatcher.requestLocationWithPermissionCheck(this)
+        requestLocationWithPermissionCheck()
     }
 
     override fun onResume() {
         super.onResume()
         onLocationWithPermissionCheck()
         mRefreshTime = true
-        refreshTime()
+        runRefreshTime()
     }
 
     @SuppressLint("NeedOnRequestPermissionsResult")
@@ -214,12 +214,12 @@ open class AttendanceFragment: Hilt_AttendanceFragment<FragmentAttendanceBinding
         }
         // Opens the Google or the Huawei map screen, depending on which mobile services are
         // available.
-        requireGmsHms(gms = {
+        requireGmsHms(gmsBlock = {
 
-            startTo(GoogleLocationFragment::class.java.canonicalName)
-        }, hms = {
+            startTo(LocationFragment::class.java.canonicalName)
+        }, hmsBlock = {
 
-            startTo(HmsLocationFragment::class.java.canonicalName)
+            startTo(LocationHwFragment::class.java.canonicalName)
         })
     }
 
@@ -254,7 +254,7 @@ open class AttendanceFragment: Hilt_AttendanceFragment<FragmentAttendanceBinding
     override fun initView() {
         if (mTitle.length > 0) mViewBind.tbTitle.tvTitle.text = mTitle
         // A non-cancelable dialog, so a back press cannot dismiss it.
-        mDialog = (requireActivity().alert {  }.build() as AlertDialog).also {
+        mDialog = (requireActivity().alert(RetryDialogConfigurer(this)).build() as AlertDialog).also {
             it.setCancelable(false)
         }
     }
@@ -267,14 +267,14 @@ open class AttendanceFragment: Hilt_AttendanceFragment<FragmentAttendanceBinding
         //上班打卡
         if (attendance.start_at != 0) {
             mViewBind.tvIn.visibility = View.VISIBLE
-            mViewBind.tvIn.text = "${getString(R.string.time_clocked)}:${getTimeHm(attendance.start_at)}"
+            mViewBind.tvIn.text = "${getString(R.string.time_clocked)}:${getTimeHm(attendance.start_at.toLong())}"
         } else {
             mViewBind.tvIn.text = getString(R.string.not_clocked_in)
         }
         //下班打卡
         if (attendance.end_at != 0) {
             mViewBind.tvOut.visibility = View.VISIBLE
-            mViewBind.tvOut.text = "${getString(R.string.time_clocked)}:${getTimeHm(attendance.end_at)}"
+            mViewBind.tvOut.text = "${getString(R.string.time_clocked)}:${getTimeHm(attendance.end_at.toLong())}"
         } else {
             mViewBind.tvOut.text = getString(R.string.not_clocked_in)
         }
@@ -401,9 +401,9 @@ open class AttendanceFragment: Hilt_AttendanceFragment<FragmentAttendanceBinding
             // ClockDialog.
             if (mAttendanceData.range == 1 && !mIsInScope && !mAttendanceData.is_on_business_trip) {
                 mIsOutSide = true
-                requireGmsHms(gms = {
+                requireGmsHms(gmsBlock = {
                     outSideDialog()
-                }, hms = {
+                }, hmsBlock = {
                     outSideDialogHw()
                 })
             } else {
@@ -486,40 +486,15 @@ open class AttendanceFragment: Hilt_AttendanceFragment<FragmentAttendanceBinding
         val dialog = LocationDialog()
         val currentLocation = LocationCache.Factory.instance(requireContext()).getLatestLocation()
         // Without a cached location the map is centered on 0.0, 0.0.
-        dialog.setMLocation(currentLocation?.run { LatLng(lat,lng) } ?: LatLng(0.0,0.0))
-        dialog.setMCancelClick(object : View.OnClickListener {
+        dialog.mLocation = currentLocation?.run { LatLng(lat,lng) } ?: LatLng(0.0,0.0)
+        dialog.mCancelClick = object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 dialog.dismiss()
             }
 
-        })
-        dialog.setMConfirmClick(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
-                dialog.dismiss()
-                val custom = ClockExceptionDialog()
-                custom.setMLocation(dialog.getMLocationName())
-                custom.setMLatlng(currentLocation?.run { LatLng(lat,lng) } ?: LatLng(0.0,0.0))
-                custom.setMAttendanceData(mAttendanceData)
-                custom.setMCancelClick(object : View.OnClickListener {
-                    override fun onClick(p0: View?) {
-                        custom.dismiss()
-                    }
-                })
-                custom.setMConfirmClick(object : View.OnClickListener {
-                    override fun onClick(p0: View?) {
-                        custom.dismiss()
-                        // The remark typed in the exception dialog becomes the mark sent with the
-                        // punch.
-                        mMark = custom.getMRemark()
-                        toAttendance(true)
-                    }
-                })
-                custom.show(childFragmentManager, "dialog_fragment")
-            }
-        })
-        // out_range_hide_address == 1 shows the switch that lets the user hide the concrete
-        // address.
-        dialog.setMHideSwitch(mAttendanceData?.out_range_hide_address == 1)
+        }
+        dialog.mConfirmClick = OutsideDialogClickListener(dialog, this, currentLocation!!, dialog)
+        dialog.mHideSwitch = mAttendanceData?.out_range_hide_address == 1
         dialog.show(childFragmentManager, "dialog_fragment")
     }
     /*
@@ -528,38 +503,15 @@ open class AttendanceFragment: Hilt_AttendanceFragment<FragmentAttendanceBinding
     private fun outSideDialogHw() {
         val dialog = LocationHwDialog()
         val currentLocation = LocationCache.Factory.instance(requireContext()).getLatestLocation()
-        dialog.setMLocation(currentLocation?.run { com.huawei.hms.maps.model.LatLng(lat,lng) } ?: com.huawei.hms.maps.model.LatLng(0.0,0.0))
-        dialog.setMCancelClick(object : View.OnClickListener {
+        dialog.mLocation = currentLocation?.run { com.huawei.hms.maps.model.LatLng(lat,lng) } ?: com.huawei.hms.maps.model.LatLng(0.0,0.0)
+        dialog.mCancelClick = object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 dialog.dismiss()
             }
 
-        })
-        dialog.setMConfirmClick(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
-                dialog.dismiss()
-                val custom = ClockExceptionDialog()
-                custom.setMLocationHw(dialog.getMLocationName())
-                // The exception dialog takes a Google LatLng even on the Huawei path. Only the map
-                // dialog uses the HMS type.
-                custom.setMLatlng(currentLocation?.run { LatLng(lat,lng) } ?: LatLng(0.0,0.0))
-                custom.setMAttendanceData(mAttendanceData)
-                custom.setMCancelClick(object : View.OnClickListener {
-                    override fun onClick(p0: View?) {
-                        custom.dismiss()
-                    }
-                })
-                custom.setMConfirmClick(object : View.OnClickListener {
-                    override fun onClick(p0: View?) {
-                        custom.dismiss()
-                        mMark = custom.getMRemark()
-                        toAttendance(true)
-                    }
-                })
-                custom.show(childFragmentManager, "dialog_fragment")
-            }
-        })
-        dialog.setMHideSwitch(mAttendanceData?.out_range_hide_address == 1)
+        }
+        dialog.mConfirmClick = OutsideHwDialogClickListener(dialog, this, currentLocation!!, dialog)
+        dialog.mHideSwitch = mAttendanceData?.out_range_hide_address == 1
         dialog.show(childFragmentManager, "dialog_fragment")
     }
 

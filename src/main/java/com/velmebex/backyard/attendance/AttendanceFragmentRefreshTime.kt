@@ -67,7 +67,7 @@ internal fun AttendanceFragment.runRefreshTime() {
                     val d = this@runRefreshTime.mAttendanceData
                     // The outside-punch label needs all three: range 1, not in scope, and not on a
                     // business trip. A null d falls through to clock_in.
-                    val type = if (d?.range == 1 && !this@runRefreshTime.mIsInScope && d?.is_on_business_trip() == false) {
+                    val type = if (d?.range == 1 && !this@runRefreshTime.mIsInScope && d?.is_on_business_trip == false) {
                         this@runRefreshTime.getString(R.string.outside_punch)
                     } else {
                         when (d?.work_type) {

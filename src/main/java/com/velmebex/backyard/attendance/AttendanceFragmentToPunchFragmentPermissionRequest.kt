@@ -13,7 +13,7 @@ internal class AttendanceFragmentToPunchFragmentPermissionRequest(target: Attend
     override fun proceed() {
         val target = weakTarget.get() ?: return
         // The permission result for this request comes back under request code 3.
-        target.requestPermissions(AttendanceFragmentPermissionsDispatcher.PERMISSION_TOPUNCHFRAGMENT, 3)
+        target.requestPermissions(PERMISSION_TOPUNCHFRAGMENT, 3)
     }
 
     override fun cancel() {

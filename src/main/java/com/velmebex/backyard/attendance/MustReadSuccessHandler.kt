@@ -7,7 +7,7 @@ import me.yokeyword.fragmentation.SupportFragment
 
 internal class MustReadSuccessHandler(
     private val observer: MustReadObserver
-) : kotlin.jvm.functions.Function3<Int, String, HrMsgMustReadData?, Unit> {
+) : (Int, String, HrMsgMustReadData?) -> Unit {
     override fun invoke(code: Int, message: String, data: HrMsgMustReadData?) {
         val list = data?.data
         // Null data and an empty list both count as nothing left to read.

@@ -6,7 +6,7 @@ import com.velmebex.message.ui.web.MessageWebViewFragment
 
 internal class MustReadWebViewConfigurer(
     private val result: HrMsgMustReadData?
-) : kotlin.jvm.functions.Function1<MessageWebViewFragment, Unit> {
+) : (MessageWebViewFragment) -> Unit {
     override fun invoke(webFragment: MessageWebViewFragment) {
         // Hides the page title but keeps a back action in the title area.
         webFragment.titleVisibility = View.GONE

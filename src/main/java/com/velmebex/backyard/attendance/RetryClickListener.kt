@@ -4,7 +4,7 @@ import android.content.DialogInterface
 
 internal class RetryClickListener(
     private val configurer: RetryDialogConfigurer
-) : kotlin.jvm.functions.Function1<DialogInterface, Unit> {
+) : (DialogInterface) -> Unit {
     override fun invoke(it: DialogInterface) {
         // The dialog argument goes unused; the fragment performs the reload.
         configurer.fragment.refreshStatus()

@@ -5,7 +5,7 @@ import org.jetbrains.anko.AlertBuilder
 
 internal class RetryDialogConfigurer(
     val fragment: AttendanceFragment
-) : kotlin.jvm.functions.Function1<AlertBuilder<out DialogInterface>, Unit> {
+) : (AlertBuilder<out DialogInterface>) -> Unit {
     override fun invoke(builder: AlertBuilder<out DialogInterface>) {
         builder.message = fragment.getString(R.string.net_link_fail)
         // Only a retry button is added; pressing it reloads the attendance status.

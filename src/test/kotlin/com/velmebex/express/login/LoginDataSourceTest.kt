@@ -1,22 +1,27 @@
 package com.velmebex.express.login
 
+import android.app.Activity
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import com.velmebex.core.app.ExpressApplication
 import com.velmebex.core.netx.SingleResult
 import com.velmebex.express.login.data.PwdLoginRequestBody
 import com.velmebex.express.net.NetworkModule
+import com.velmebex.express.user.UserDataServiceFileImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import server.StubServer
@@ -78,5 +83,18 @@ class LoginDataSourceTest {
     fun aWrongPasswordReachesTheCallerAsItsBusinessCode() {
         val result = await { dataSource().pwdLogin(PwdLoginRequestBody("13800000000", "", "wrong999")) }
         assertEquals(2005, (result as SingleResult.Fail).code)
+    }
+
+    @Test
+    fun anExpiredLoginSendsTheAppToTheLoginScreen() {
+        val user = (await { dataSource().pwdLogin(PwdLoginRequestBody("13800000000", "", "abc12345")) } as SingleResult.Success).data
+        UserDataServiceFileImpl.instance.saveUserInfo(user.copy(access_token = "expired"))
+        val top = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        val result = await { dataSource().selectCompany() }
+
+        assertEquals(10401, (result as SingleResult.Fail).code)
+        assertNull(UserDataServiceFileImpl.instance.getUserData())
+        assertEquals("com.velmebex.backyard.login.LoginActivity", shadowOf(top).nextStartedActivity.component?.className)
     }
 }

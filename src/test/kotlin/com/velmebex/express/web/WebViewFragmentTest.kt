@@ -1,6 +1,7 @@
 package com.velmebex.express.web
 
 import android.content.Intent
+import android.provider.Settings
 import android.webkit.WebView
 import android.widget.Button
 import androidx.test.core.app.ApplicationProvider
@@ -9,6 +10,7 @@ import com.velmebex.core.util.storage.PreferenceStorage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +24,11 @@ import org.robolectric.shadows.ShadowLooper
 @Config(application = ExpressApplication::class)
 class WebViewFragmentTest {
     private val app = ApplicationProvider.getApplicationContext<ExpressApplication>()
+
+    @Before
+    fun deviceId() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+    }
 
     private fun openPage(url: String): FlashWebActivity {
         val intent = Intent(app, FlashWebActivity::class.java).putExtra(FlashWebActivity.WEB_PARAM_URL, url)
