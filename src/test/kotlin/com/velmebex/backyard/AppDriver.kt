@@ -1,0 +1,96 @@
+package com.velmebex.backyard
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.provider.Settings
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.tabs.TabLayout
+import com.velmebex.backyard.commercialization.R
+import com.velmebex.backyard.login.PwdLoginFragment
+import com.velmebex.core.app.ExpressApplication
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import server.StubServer
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/**
+ * Drives the app as its host does, against the server stand-in (the develop server mode, as the
+ * help view picks it): launches the activities it starts, writes a PNG of each screen reached to
+ * target/screenshots and prints the activity on top. Tests that use it run with native graphics.
+ */
+class AppDriver {
+    val app: Application = ApplicationProvider.getApplicationContext()
+    val server: StubServer = StubServer.start(0)
+    private var shots = 0
+
+    init {
+        System.setProperty("backyard.debugApiHost", server.baseUrl().trimEnd('/'))
+        ExpressApplication.serverEnv = "1"
+        // what a device has: its id and name, and the permissions its user grants when asked
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        Settings.Global.putString(app.contentResolver, Settings.Global.DEVICE_NAME, "Test phone")
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    }
+
+    fun stop() = server.stop()
+
+    fun screenshot(activity: Activity) {
+        val root: View = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val dir = File("target/screenshots").apply { mkdirs() }
+        File(dir, "${shots++}-${activity.javaClass.simpleName}.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("top activity: " + activity.javaClass.name)
+    }
+
+    /** Creates, starts and resumes the activity [intent] names, as the system would. */
+    fun launch(intent: Intent): FragmentActivity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get().also(::screenshot) as FragmentActivity
+    }
+
+    /** Launches what [from] started last. */
+    fun next(from: Activity): FragmentActivity = launch(shadowOf(from).nextStartedActivity)
+
+    /** Runs the main looper for [ms] while the server answers on its own threads. */
+    fun idle(ms: Long) = repeat((ms / 50).toInt()) {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        Thread.sleep(10)
+    }
+
+    /** The launcher activity, then what it opens 1.5 s later. */
+    fun startToLogin(): FragmentActivity {
+        val welcome = launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        idle(1500)
+        return next(welcome)
+    }
+
+    /** From the app's start, a password login as the seeded user; returns the activity it opens. */
+    fun logIn(account: String = "13800000000", password: String = "abc12345"): FragmentActivity {
+        val login = startToLogin()
+        login.findViewById<View>(R.id.btn_login).performClick()
+        idle(300)
+        val loginPages = login.supportFragmentManager.fragments.first { it.isVisible }
+        loginPages.requireView().findViewById<TabLayout>(R.id.tab_login).getTabAt(1)!!.select()
+        idle(300)
+        val form = loginPages.childFragmentManager.fragments.first { it is PwdLoginFragment }.requireView()
+        form.findViewById<EditText>(R.id.et_account).setText(account)
+        form.findViewById<EditText>(R.id.et_pwd).setText(password)
+        form.findViewById<View>(R.id.cb_agree).performClick()
+        screenshot(login)
+        form.findViewById<View>(R.id.btn_login).performClick()
+        idle(1500)
+        return next(login).also { idle(1500); screenshot(it) }
+    }
+}
