@@ -202,9 +202,10 @@ public final class StubServer {
                 message = "Server error: " + e;
             }
             System.out.println("[server] " + method + " /" + path + " -> " + (data instanceof Raw given ? "HTTP " + given.status() : code));
-            // 10401 goes out as an HTTP error, which is where the app's NET code handler looks
+            // 10401 goes out as an HTTP error, which is where the app's NET code handler looks; a success
+            // without data answers an empty object, as the app's success blocks take a non-null data
             Raw raw = data instanceof Raw given ? given : new Raw(code == 10401 ? 401 : code == 404 || code == 500 ? code : 200,
-                    "application/json; charset=utf-8", GSON.toJson(obj("code", code, "message", message, "data", data)));
+                    "application/json; charset=utf-8", GSON.toJson(obj("code", code, "message", message, "data", data == null && code == 1 ? Map.of() : data)));
             raw.headers().forEach((k, v) -> ex.getResponseHeaders().set(k, v));
             ex.getResponseHeaders().set("Content-Type", raw.type());
             ex.sendResponseHeaders(raw.status(), raw.body().length == 0 ? -1 : raw.body().length);

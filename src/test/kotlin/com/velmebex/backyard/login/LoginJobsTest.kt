@@ -1,0 +1,200 @@
+package com.velmebex.backyard.login
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.velmebex.backyard.AppDriver
+import com.velmebex.backyard.MainActivity
+import com.velmebex.backyard.account.fogotpwd.InputAccountFragment
+import com.velmebex.backyard.account.fogotpwd.PwdSetNewFragment
+import com.velmebex.backyard.account.fogotpwd.ResetEmailCaptchaFragment
+import com.velmebex.backyard.commercialization.R
+import com.velmebex.backyard.register.RegisterFragment
+import com.velmebex.backyard.register.SmsCaptchaFragment
+import com.velmebex.backyard.safe.EmailFragment
+import com.velmebex.backyard.team.TeamInputCodeFragment
+import com.velmebex.backyard.team.audit.TeamApplyAuditFragment
+import com.velmebex.backyard.account.fogotpwd.ResetPwdActivity
+import com.velmebex.backyard.register.RegisterActivity
+import com.velmebex.express.user.UserDataServiceFileImpl
+import com.google.android.material.tabs.TabLayout
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/** The login screens' jobs from the app's start (one-time code, register, forgotten password), against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LoginJobsTest {
+    private val driver = AppDriver()
+
+    @After
+    fun stopServer() = driver.stop()
+
+    /** A fresh install: no user stored (the user holder keeps it for the process). */
+    @Before
+    fun noStoredUser() = UserDataServiceFileImpl.instance.clearUserInfo()
+
+    /** The visible fragment of [activity] that is a [T], looking into child fragments. */
+    private inline fun <reified T : Fragment> shown(activity: FragmentActivity): T =
+        (find(T::class.java, activity.supportFragmentManager.fragments) ?: throw AssertionError(T::class.java.simpleName + " not shown")) as T
+
+    private fun find(type: Class<*>, fragments: List<Fragment>): Fragment? = fragments.firstNotNullOfOrNull {
+        if (type.isInstance(it) && it.isVisible) it else find(type, it.childFragmentManager.fragments)
+    }
+
+    private inline fun <reified T : Fragment> screen(activity: FragmentActivity): View = shown<T>(activity).requireView()
+
+    private fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    private fun View.tap(id: Int) = findViewById<View>(id).performClick()
+
+    /** Types the code the server sent to [address] into the six code cells of [form]. */
+    private fun View.typeCode(address: String) = driver.server.lastCode(address).forEachIndexed { i, c ->
+        findViewById<TextView>(listOf(R.id.tv_code_1, R.id.tv_code_2, R.id.tv_code_3, R.id.tv_code_4, R.id.tv_code_5, R.id.tv_code_6)[i]).text = c.toString()
+    }
+
+    /** Confirms the dialog on top of [from] and launches the activity that opens. */
+    private fun confirmToNext(from: FragmentActivity): FragmentActivity = confirmDialog().let { driver.next(from) }
+
+    /** Taps the confirm button of the dialog on top. */
+    private fun confirmDialog() {
+        val dialog = ShadowDialog.getLatestDialog()
+        if (dialog is AlertDialog) dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        else dialog.findViewById<View>(R.id.btn_confirm).performClick()
+        driver.idle(300)
+    }
+
+    /** From the app's start to the login screen's password page. */
+    private fun passwordPage(): FragmentActivity {
+        val login = driver.startToLogin()
+        login.findViewById<View>(R.id.btn_login).performClick()
+        driver.idle(300)
+        val pages = login.supportFragmentManager.fragments.first { it.isVisible }
+        pages.requireView().findViewById<TabLayout>(R.id.tab_login).getTabAt(1)!!.select()
+        driver.idle(300)
+        return login
+    }
+
+    /** From the app's start, the one-time code page sends a code to [account]. */
+    private fun sendCode(account: String): FragmentActivity {
+        val login = driver.startToLogin()
+        login.findViewById<View>(R.id.btn_login).performClick()
+        driver.idle(300)
+        screen<CaptchaLoginFragment>(login).run {
+            type(R.id.et_account, account)
+            tap(R.id.cb_agree)
+            tap(R.id.btn_send)
+        }
+        driver.idle(1000)
+        driver.screenshot(login)
+        return login
+    }
+
+    @Test
+    fun aStoredUserGoesFromTheLauncherStraightToTheMainScreen() {
+        driver.logIn()
+        val login = driver.startToLogin()
+        driver.idle(300)
+
+        assertEquals(MainActivity::class.java, driver.next(login).javaClass)
+    }
+
+    @Test
+    fun aWrongPasswordOffersTheResetWithTheTypedAccount() {
+        val login = passwordPage()
+        screen<PwdLoginFragment>(login).run {
+            type(R.id.et_account, "staff@example.com")
+            type(R.id.et_pwd, "wrong999")
+            tap(R.id.cb_agree)
+            tap(R.id.btn_login)
+        }
+        driver.idle(1000)
+        driver.screenshot(login)
+        val reset = confirmToNext(login)
+
+        assertEquals(ResetPwdActivity::class.java, reset.javaClass)
+        assertEquals("staff@example.com", screen<InputAccountFragment>(reset).findViewById<EditText>(R.id.et_account).text.toString())
+    }
+
+    @Test
+    fun anUnregisteredPhoneIsOfferedTheSignUpWithIt() {
+        val register = confirmToNext(sendCode("0899999999"))
+
+        assertEquals("0899999999", screen<RegisterFragment>(register).findViewById<EditText>(R.id.et_phone).text.toString())
+        assertEquals(RegisterActivity::class.java, register.javaClass)
+    }
+
+    @Test
+    fun aOneTimeCodeLoginOpensTheMainScreen() {
+        val login = sendCode("staff@example.com")
+        screen<CaptchaLoginInputFragment>(login).typeCode("staff@example.com")
+        driver.idle(1500)
+
+        assertEquals(MainActivity::class.java, driver.next(login).javaClass)
+    }
+
+    @Test
+    fun aNewAccountRegistersAndAppliesToJoinTheTeamByItsInviteCode() {
+        val login = driver.startToLogin()
+        login.findViewById<View>(R.id.btn_register).performClick()
+        driver.idle(300)
+        val form = screen<RegisterFragment>(login)
+        form.type(R.id.et_phone, "0812345678")
+        form.type(R.id.et_pwd, "new12345")
+        form.type(R.id.et_pwd_confirm, "new12345")
+        form.tap(R.id.cb_agree) // ticking the agreement sends the form
+        driver.idle(1000)
+        driver.screenshot(login)
+        screen<SmsCaptchaFragment>(login).typeCode("0812345678")
+        driver.idle(1500)
+        val safe = driver.next(login)
+        screen<EmailFragment>(safe).tap(R.id.tv_skip)
+        val team = confirmToNext(safe)
+        screen<TeamInputCodeFragment>(team).run {
+            type(R.id.fragment_tic_code, "VELME12345")
+            type(R.id.fragment_tic_first_name, "Nok")
+            type(R.id.fragment_tic_last_name, "Test")
+            tap(R.id.fragment_tic_join)
+        }
+        driver.idle(1000)
+        confirmDialog()
+        driver.idle(1000)
+        driver.screenshot(team)
+
+        shown<TeamApplyAuditFragment>(team)
+        driver.server.audit("0812345678", "1001", true) // throws unless the application is waiting
+    }
+
+    @Test
+    fun aForgottenPasswordIsResetByEmailAndTheNewOneLogsIn() {
+        val login = passwordPage()
+        screen<PwdLoginFragment>(login).run {
+            type(R.id.et_account, "staff@example.com")
+            tap(R.id.tv_forgot_pwd)
+        }
+        val reset = driver.next(login)
+        screen<InputAccountFragment>(reset).tap(R.id.btn_next)
+        driver.idle(1000)
+        screen<ResetEmailCaptchaFragment>(reset).typeCode("staff@example.com")
+        driver.idle(1000)
+        screen<PwdSetNewFragment>(reset).run {
+            type(R.id.et_pwd, "new12345")
+            type(R.id.et_conform_pwd, "new12345")
+            tap(R.id.btn_submit)
+        }
+        driver.idle(1000)
+        assertEquals(true, reset.isFinishing)
+
+        assertEquals(MainActivity::class.java, driver.logIn("13800000000", "new12345").javaClass)
+    }
+}
