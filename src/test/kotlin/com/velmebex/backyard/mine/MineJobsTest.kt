@@ -1,18 +1,33 @@
 package com.velmebex.backyard.mine
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.velmebex.backyard.AppDriver
 import com.velmebex.backyard.commercialization.R
+import com.velmebex.backyard.login.LoginActivity
+import com.velmebex.backyard.team.audit.TeamApplyAuditFragment
+import com.velmebex.backyard.welcome.WelcomeActivity
+import com.velmebex.language.LocaleHelper
+import com.velmebex.widget.titlebar.TitleBar
+import com.velmebex.express.user.UserDataServiceFileImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** The "mine" tab and what opens from it, from the app's start (see AppDriver). */
 @RunWith(RobolectricTestRunner::class)
@@ -33,16 +48,40 @@ class MineJobsTest {
         return main to mine
     }
 
-    private fun RecyclerView.titles(): List<String> {
+    private fun RecyclerView.rows(): List<View> {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         layout(0, 0, measuredWidth, measuredHeight)
-        return (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.tv_menu).text.toString() }
+        return (0 until childCount).map { getChildAt(it) }
+    }
+
+    private fun RecyclerView.titles() = rows().map { it.findViewById<TextView>(R.id.tv_menu).text.toString() }
+
+    /** Sends [body] to the server stand-in as another client would; returns the answer's text. */
+    private fun call(path: String, body: String? = null, token: String = "", device: String = "other-phone"): String {
+        val http = URL(driver.server.baseUrl() + path).openConnection() as HttpURLConnection
+        http.setRequestProperty("Authorization", "Bearer $token")
+        http.setRequestProperty("X-DEVICE-ID", device)
+        http.setRequestProperty("Content-Type", "application/json")
+        if (body != null) http.apply { doOutput = true; outputStream.write(body.toByteArray()) }
+        return (if (http.responseCode < 400) http.inputStream else http.errorStream).readBytes().decodeToString()
+    }
+
+    /** Registers [mobile] with the server (password abc12345) through its own code steps. */
+    private fun register(mobile: String) {
+        call("auth/app/smsCaptcha", """{"mobile":"$mobile","sms_captcha_type":1}""")
+        val check = call("auth/app/checkRegisterSmsCode", """{"mobile":"$mobile","verify_code":"${driver.server.lastCode(mobile)}"}""")
+        val token = Regex("security_token\":\"(\\w+)").find(check)!!.groupValues[1]
+        call("auth/app/register", """{"mobile":"$mobile","security_token":"$token","password":"abc12345","re_password":"abc12345"}""")
+    }
+
+    private fun confirmDialog() {
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        driver.idle(1000)
     }
 
     /** Taps the menu row titled [title] and launches the activity it starts. */
     private fun openRow(from: FragmentActivity, menu: RecyclerView, title: String): FragmentActivity {
-        menu.titles()
-        (0 until menu.childCount).map { menu.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_menu).text == title }.performClick()
+        menu.rows().first { it.findViewById<TextView>(R.id.tv_menu).text == title }.performClick()
         driver.idle(500)
         return driver.next(from).also { driver.idle(1000); driver.screenshot(it) }
     }
@@ -58,5 +97,64 @@ class MineJobsTest {
         val sub = openRow(main, menu, "Settings")
         assertEquals("Settings", sub.findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals(listOf("Language", "About"), sub.findViewById<RecyclerView>(R.id.rv_menu).titles())
+    }
+
+    @Test
+    fun loggingOutTellsTheServerClearsTheUserAndOpensLogin() {
+        val (main, mine) = openMine()
+        val token = UserDataServiceFileImpl.instance.getUserData()!!.access_token
+
+        mine.requireView().findViewById<View>(R.id.btn_logout).performClick()
+        driver.idle(300)
+        confirmDialog()
+
+        assertNull(UserDataServiceFileImpl.instance.getUserData())
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertTrue(call("auth/user/info", token = token).contains("\"code\":10401"))
+    }
+
+    @Test
+    fun aNewUserJoinsTheSeededCompanyByItsInviteCode() {
+        register("0812345670")
+        val shell = driver.logIn("0812345670")
+        val form = shell.findViewById<View>(R.id.fragment_tic_code).rootView
+
+        form.findViewById<EditText>(R.id.fragment_tic_code).setText("VELME12345")
+        form.findViewById<EditText>(R.id.fragment_tic_first_name).setText("Malee")
+        form.findViewById<EditText>(R.id.fragment_tic_last_name).setText("Staff")
+        form.findViewById<View>(R.id.fragment_tic_join).performClick()
+        driver.idle(1000)
+        confirmDialog()
+
+        driver.screenshot(shell)
+        assertTrue(shell.supportFragmentManager.fragments.any { it is TeamApplyAuditFragment && it.isVisible })
+        driver.server.audit("0812345670", "1001", true) // throws unless the application waits
+    }
+
+    @Test
+    fun anInvitedUserAcceptsTheCompanysInvitation() {
+        register("13800000001")
+        val shell = driver.logIn("13800000001")
+        assertTrue(shell.findViewById<TextView>(R.id.tv_org).text.contains("Velmebex Demo Co."))
+
+        shell.findViewById<View>(R.id.btn_accept).performClick()
+        driver.idle(1500)
+
+        assertEquals("1001", UserDataServiceFileImpl.instance.getUserData()!!.employed!!.single().c_id)
+    }
+
+    @Test
+    fun choosingThaiRestartsTheAppInThai() {
+        val (main, mine) = openMine()
+        val settings = openRow(main, mine.requireView().findViewById(R.id.rv_menu), "Settings")
+        val language = openRow(settings, settings.findViewById(R.id.rv_menu), "Language")
+
+        language.findViewById<View>(R.id._language_th).performClick()
+        language.findViewById<TitleBar>(R.id._language_title).tvRight.performClick()
+        driver.idle(1000)
+
+        val restart = shadowOf(language).nextStartedActivity
+        assertEquals(WelcomeActivity::class.java.name, restart.component!!.className)
+        assertEquals("th", LocaleHelper.getLocal(false).language)
     }
 }
