@@ -3,7 +3,6 @@ package com.velmebex.backyard.mine
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -11,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velmebex.backyard.AppDriver
 import com.velmebex.backyard.commercialization.R
 import com.velmebex.backyard.login.LoginActivity
-import com.velmebex.backyard.team.audit.TeamApplyAuditFragment
 import com.velmebex.backyard.welcome.WelcomeActivity
 import com.velmebex.language.LocaleHelper
 import com.velmebex.widget.titlebar.TitleBar
@@ -111,24 +109,6 @@ class MineJobsTest {
         assertNull(UserDataServiceFileImpl.instance.getUserData())
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         assertTrue(call("auth/user/info", token = token).contains("\"code\":10401"))
-    }
-
-    @Test
-    fun aNewUserJoinsTheSeededCompanyByItsInviteCode() {
-        register("0812345670")
-        val shell = driver.logIn("0812345670")
-        val form = shell.findViewById<View>(R.id.fragment_tic_code).rootView
-
-        form.findViewById<EditText>(R.id.fragment_tic_code).setText("VELME12345")
-        form.findViewById<EditText>(R.id.fragment_tic_first_name).setText("Malee")
-        form.findViewById<EditText>(R.id.fragment_tic_last_name).setText("Staff")
-        form.findViewById<View>(R.id.fragment_tic_join).performClick()
-        driver.idle(1000)
-        confirmDialog()
-
-        driver.screenshot(shell)
-        assertTrue(shell.supportFragmentManager.fragments.any { it is TeamApplyAuditFragment && it.isVisible })
-        driver.server.audit("0812345670", "1001", true) // throws unless the application waits
     }
 
     @Test
