@@ -1,0 +1,102 @@
+package com.velmebex.backyard.attendance
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.velmebex.backyard.AppDriver
+import com.velmebex.backyard.commercialization.R
+import com.velmebex.location.helper.LocationCache
+import com.velmebex.location.helper.LocationCacheData
+import com.velmebex.message.ui.web.MessageWebViewFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import server.StubServer
+import java.io.File
+
+/**
+ * The attendance screen's jobs from the app's start (AppDriver): the device's last fix is in the
+ * app's location cache, as the location provider leaves it, at the head office.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AttendanceScreenJobsTest {
+    private val driver = AppDriver()
+    private var faceServer: StubServer? = null
+
+    @After
+    fun stopServer() {
+        driver.stop()
+        faceServer?.stop()
+    }
+
+    private fun logInAtTheHeadOffice(): FragmentActivity {
+        LocationCache.instance(driver.app).update(LocationCacheData(13.7565, 100.5020, System.currentTimeMillis(), 10f))
+        return driver.logIn().also { driver.idle(2500) }
+    }
+
+    private fun FragmentActivity.attendance(): View =
+        supportFragmentManager.fragments.first().childFragmentManager.fragments.first { it is AttendanceFragment }.requireView()
+
+    /** Taps the big button and confirms in ClockDialog. */
+    private fun punch(main: FragmentActivity) {
+        val button = main.attendance().findViewById<TextView>(R.id.tv_shift)
+        assertTrue(button.isEnabled)
+        button.performClick()
+        driver.idle(500)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id._clock_sure).performClick()
+        driver.idle(2000)
+    }
+
+    private fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
+
+    @Test
+    fun aPunchInsideAnAreaShowsTheClockInTime() {
+        val main = logInAtTheHeadOffice()
+        assertEquals("Head office", main.attendance().findViewById<TextView>(R.id.tv_scope).text.toString())
+
+        punch(main)
+
+        driver.screenshot(main)
+        assertTrue(main.attendance().findViewById<TextView>(R.id.tv_in).text.matches(Regex(".*:\\d\\d:\\d\\d")))
+    }
+
+    @Test
+    fun aFaceCheckedPunchPutsThePhotoInTheBucketAndClocksIn() {
+        val seed = File("target/seed-face.json")
+        seed.writeText(File("stubs/server/seed.json").readText().replace("\"face_method\": 0", "\"face_method\": 2"))
+        val server = StubServer.start(0, seed.path).also { faceServer = it }
+        System.setProperty("backyard.debugApiHost", server.baseUrl().trimEnd('/'))
+        val main = logInAtTheHeadOffice()
+        punch(main)
+        val face = driver.next(main)
+        driver.idle(500)
+
+        face.findViewById<View>(R.id._clock_out).performClick()
+        driver.idle(1500)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id._confirm).performClick()
+        driver.idle(3000)
+
+        driver.screenshot(face)
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id._tips_success).text.isNotEmpty())
+    }
+
+    @Test
+    fun clockingOutOpensTheMustReadMessageFirst() {
+        val main = logInAtTheHeadOffice()
+        punch(main)
+
+        main.attendance().findViewById<View>(R.id.tv_shift).performClick()
+        driver.idle(2000)
+
+        driver.screenshot(main)
+        val page = main.supportFragmentManager.fragments.flatMap { it.all() }.first { it is MessageWebViewFragment && it.isVisible }
+        assertEquals("Please read before you punch", page.requireView().findViewById<TextView>(R.id.tv_top_text).text.toString())
+    }
+}
