@@ -30,7 +30,6 @@ import java.util.concurrent.TimeUnit
 class AppDriver {
     val app: Application = ApplicationProvider.getApplicationContext()
     val server: StubServer = StubServer.start(0)
-    private var shots = 0
 
     init {
         System.setProperty("backyard.debugApiHost", server.baseUrl().trimEnd('/'))
@@ -43,6 +42,11 @@ class AppDriver {
     }
 
     fun stop() = server.stop()
+
+    companion object {
+        /** Numbers the screenshots of the whole run, so later tests don't overwrite earlier ones. */
+        private var shots = 0
+    }
 
     fun screenshot(activity: Activity) {
         val root: View = activity.window.decorView

@@ -38,8 +38,9 @@ public class BaseURL {
         private val web_online_host =
             "https://m.example"
 
-        private val web_debug_host =
-            "http://192.168.0.222:7795"
+        // The system property backyard.debugWebHost points the debug web host elsewhere.
+        private val web_debug_host: String
+            get() = System.getProperty("backyard.debugWebHost", "http://192.168.0.222:7795")
 
         fun nativeHostUrl(serverMode: ServerMode, urlType: String): String {
             return when (serverMode) {

@@ -5,23 +5,31 @@ import android.widget.FrameLayout
 import com.huawei.hms.hmsscankit.RemoteView
 import com.huawei.hms.ml.scan.HmsScan
 import com.velmebex.backyard.commercialization.R
-import com.velmebex.core.app.ExpressApplication
+import com.velmebex.backyard.AppDriver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The QR scanner hands the first non-empty code back to the screen that started it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ExpressApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScanJobTest {
+    private val driver = AppDriver()
+
+    @After
+    fun stopServer() = driver.stop()
+
     @Test
     fun aScannedCodeIsReturnedToTheCaller() {
+        // the scanner is opened by a logged-in user; without one, the app sends its top activity to login
+        driver.logIn()
         val activity = Robolectric.buildActivity(DefinedActivity::class.java).setup().get()
         val scanner = activity.findViewById<FrameLayout>(R.id.rim).getChildAt(0) as RemoteView
 
