@@ -1,6 +1,7 @@
 package com.velmebex.backyard
 
 import android.Manifest
+import android.location.Location
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +14,9 @@ import com.velmebex.backyard.mine.MineFragment
 import com.velmebex.backyard.ui.TabButton
 import com.velmebex.core.app.AppHolder
 import com.velmebex.express.web.flashWebFragment
+import com.velmebex.location.api.FeLocationCallback
+import com.velmebex.location.api.LocationErrorCode
+import com.velmebex.location.api.LocationProvider
 import com.velmebex.message.ui.MessageListFragment
 import dagger.hilt.android.AndroidEntryPoint
 import org.jetbrains.anko.alert
@@ -68,8 +72,25 @@ class MainFragment : Hilt_MainFragment() {
         onLocationWithPermissionCheck()
     }
 
+    private val locator by lazy { LocationProvider.instance(requireContext()) }
+
+    /** The provider caches each fix in LocationCache, which the attendance page reads. */
+    private val fixes = object : FeLocationCallback {
+        override fun gmsLocationCallback(result: com.google.android.gms.location.LocationResult?) {}
+        override fun hmsLocationCallback(result: com.huawei.hms.location.LocationResult?) {}
+        override fun systemLocationCallback(location: Location?) {}
+        override fun locationError(error: LocationErrorCode) {}
+    }
+
+    /** Location is granted: the device's position is followed while the main screen lives. */
     @NeedsPermission(Manifest.permission.ACCESS_FINE_LOCATION)
     fun onLocation() {
+        locator.startLocation(fixes, 10_000)
+    }
+
+    override fun onDestroy() {
+        locator.stopLocation(fixes)
+        super.onDestroy()
     }
 
     @OnPermissionDenied(Manifest.permission.WRITE_EXTERNAL_STORAGE)

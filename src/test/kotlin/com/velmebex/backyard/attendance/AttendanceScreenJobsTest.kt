@@ -1,13 +1,13 @@
 package com.velmebex.backyard.attendance
 
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.velmebex.backyard.AppDriver
 import com.velmebex.backyard.commercialization.R
-import com.velmebex.location.helper.LocationCache
-import com.velmebex.location.helper.LocationCacheData
 import com.velmebex.message.ui.web.MessageWebViewFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import server.StubServer
@@ -37,8 +38,15 @@ class AttendanceScreenJobsTest {
     }
 
     private fun logInAtTheHeadOffice(): FragmentActivity {
-        LocationCache.instance(driver.app).update(LocationCacheData(13.7565, 100.5020, System.currentTimeMillis(), 10f))
-        return driver.logIn().also { driver.idle(2500) }
+        // the device's GPS reports a fix at the head office once the app follows it
+        val gps = shadowOf(driver.app.getSystemService(LocationManager::class.java))
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        return driver.logIn().also {
+            gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 13.7565; longitude = 100.5020; accuracy = 10f; time = System.currentTimeMillis() })
+            // the screen's one-second ticker takes the fix up and enables the big button
+            val button = it.attendance().findViewById<TextView>(R.id.tv_shift)
+            repeat(40) { if (!button.isEnabled) driver.idle(1000) }
+        }
     }
 
     private fun FragmentActivity.attendance(): View =
