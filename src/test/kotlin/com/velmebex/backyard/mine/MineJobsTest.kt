@@ -3,6 +3,7 @@ package com.velmebex.backyard.mine
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -12,6 +13,7 @@ import com.velmebex.backyard.commercialization.R
 import com.velmebex.backyard.login.LoginActivity
 import com.velmebex.backyard.welcome.WelcomeActivity
 import com.velmebex.language.LocaleHelper
+import com.velmebex.widget.tabview.TabView
 import com.velmebex.widget.titlebar.TitleBar
 import com.velmebex.express.user.UserDataServiceFileImpl
 import org.junit.After
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity.IntentForResult
 import org.robolectric.shadows.ShadowAlertDialog
 import java.net.HttpURLConnection
 import java.net.URL
@@ -136,5 +139,80 @@ class MineJobsTest {
         val restart = shadowOf(language).nextStartedActivity
         assertEquals(WelcomeActivity::class.java.name, restart.component!!.className)
         assertEquals("th", LocaleHelper.getLocal(false).language)
+    }
+
+    /** Opens "Account and safety" from the mine tab. */
+    private fun openAccount(): FragmentActivity {
+        val (main, mine) = openMine()
+        return openRow(main, mine.requireView().findViewById(R.id.rv_menu), "Account and safety")
+    }
+
+    /** Taps [tab] on [from] and launches the activity it starts for a result. */
+    private fun openForResult(from: FragmentActivity, tab: Int): Pair<FragmentActivity, IntentForResult> {
+        from.findViewById<View>(tab).performClick()
+        driver.idle(500)
+        val sent = shadowOf(from).nextStartedActivityForResult
+        return driver.launch(sent.intent).also { driver.idle(1000); driver.screenshot(it) } to sent
+    }
+
+    /** Hands the result [done] finished with to [from], which started it as [sent]. */
+    private fun returnResult(from: FragmentActivity, sent: IntentForResult, done: FragmentActivity) {
+        from.activityResultRegistry.dispatchResult(sent.requestCode, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+        driver.idle(300)
+    }
+
+    /**
+     * From "Account and safety": taps [tab], then the screen's button, types [value] into [field],
+     * has the server send its code, enters it and submits; hands each screen's result back.
+     */
+    private fun changeByCode(tab: Int, field: Int, value: String): FragmentActivity {
+        val account = openAccount()
+        val (bind, bindSent) = openForResult(account, tab)
+        val (input, inputSent) = openForResult(bind, R.id.btn_submit)
+        input.findViewById<EditText>(field).setText(value)
+        input.findViewById<View>(R.id.tv_send).performClick()
+        driver.idle(1000)
+        input.findViewById<EditText>(R.id.et_captcha).setText(driver.server.lastCode(value))
+        input.findViewById<View>(R.id.btn_submit).performClick()
+        driver.idle(1000)
+        assertTrue(input.isFinishing)
+        returnResult(bind, inputSent, input)
+        returnResult(account, bindSent, bind)
+        return account
+    }
+
+    @Test
+    fun bindingANewEmailSendsACodeAndStoresTheAddress() {
+        val account = changeByCode(R.id.tb_email, R.id.et_email, "new@example.com")
+
+        assertEquals("new@example.com", account.findViewById<TabView>(R.id.tb_email).tvMiddle.text.toString())
+        assertEquals("new@example.com", UserDataServiceFileImpl.instance.getUserData()!!.user_info!!.email)
+        val token = UserDataServiceFileImpl.instance.getUserData()!!.access_token
+        assertTrue(call("auth/user/info", token = token, device = "a1b2c3d4e5f60718").contains("new@example.com"))
+    }
+
+    @Test
+    fun quittingAnotherLoggedInDeviceRemovesItFromTheList() {
+        call("auth/app/passwordLogin", """{"mobile":"13800000000","email":"","password":"abc12345"}""")
+        val account = openAccount()
+        val devices = openForResult(account, R.id.tb_devices).first
+        val list = devices.findViewById<RecyclerView>(R.id.rv_device)
+        assertEquals(2, list.rows().size)
+
+        list.rows().single { it.findViewById<View>(R.id.tv_logout).visibility == View.VISIBLE }.findViewById<View>(R.id.tv_logout).performClick()
+        driver.idle(1000)
+
+        assertEquals(1, list.rows().size)
+        val token = UserDataServiceFileImpl.instance.getUserData()!!.access_token
+        assertEquals(1, Regex("client_name").findAll(call("app/staff/getLoginDevice", token = token, device = "a1b2c3d4e5f60718")).count())
+    }
+
+    @Test
+    fun changingThePhoneNumberChecksTheSmsCodeAndShowsTheNewNumber() {
+        val account = changeByCode(R.id.tb_phone, R.id.et_phone, "0812345678")
+
+        assertEquals("0812345678", account.findViewById<TabView>(R.id.tb_phone).tvMiddle.text.toString())
+        val token = UserDataServiceFileImpl.instance.getUserData()!!.access_token
+        assertTrue(call("auth/user/info", token = token, device = "a1b2c3d4e5f60718").contains("\"mobile\":\"0812345678\""))
     }
 }
