@@ -43,17 +43,12 @@ class AppDriver {
 
     fun stop() = server.stop()
 
-    companion object {
-        /** Numbers the screenshots of the whole run, so later tests don't overwrite earlier ones. */
-        private var shots = 0
-    }
-
     fun screenshot(activity: Activity) {
         val root: View = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val dir = File("target/screenshots").apply { mkdirs() }
-        File(dir, "${shots++}-${activity.javaClass.simpleName}.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        File(dir, "%03d-%s.png".format(dir.list()!!.size, activity.javaClass.simpleName)).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("top activity: " + activity.javaClass.name)
     }
 
