@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import me.yokeyword.fragmentation.SupportFragment;
+import com.velmebex.core.fragment.BaseFragment2;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -23,7 +23,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Base for MainFragment. It owns the fragment's Hilt component, wraps its context, and
  * injects members on attach.
  */
-public abstract class Hilt_MainFragment extends SupportFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_MainFragment extends BaseFragment2 implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   /**

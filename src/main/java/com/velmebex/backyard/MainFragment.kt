@@ -42,8 +42,7 @@ class MainFragment : Hilt_MainFragment() {
         return root
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    override fun onViewPrepared(view: View?, savedInstanceState: Bundle?) {
         // The attendance tab is the home page; the restored page stays after recreation.
         if (savedInstanceState == null) tabs.tabAttendance.performClick()
         checkWritePermissionWithPermissionCheck()

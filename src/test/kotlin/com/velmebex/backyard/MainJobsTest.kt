@@ -1,0 +1,92 @@
+package com.velmebex.backyard
+
+import android.view.KeyEvent
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.velmebex.backyard.commercialization.R
+import com.velmebex.message.ui.MessageListFragment
+import com.velmebex.message.ui.web.MessageWebViewFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** The main screen's jobs from the app's start (AppDriver): the messages tab and the web pages its buttons open. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MainJobsTest {
+    private val driver = AppDriver()
+
+    init {
+        System.setProperty("backyard.debugWebHost", "http://127.0.0.1:7795")
+    }
+
+    @After
+    fun stopServer() {
+        driver.stop()
+        System.clearProperty("backyard.debugWebHost")
+    }
+
+    private fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
+    private fun FragmentActivity.shown(): List<Fragment> = supportFragmentManager.fragments.flatMap { it.all() }.filter { it.isVisible }
+
+    private fun RecyclerView.titles(): List<String> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, measuredHeight)
+        return (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.tvNewsTitle).text.toString() }
+    }
+
+    /** Taps the view [id] on the screen, lets the app work for [ms] and takes a screenshot. */
+    private fun FragmentActivity.tap(id: Int, ms: Long) {
+        findViewById<View>(id).performClick()
+        driver.idle(ms)
+        driver.screenshot(this)
+    }
+
+    private fun View.loadedUrl() = shadowOf(findViewById<WebView>(R.id.webView)).lastLoadedUrl
+
+    @Test
+    fun theMessagesTabListsTheServersMessagesAndOpensOne() {
+        val main = driver.logIn()
+        main.tap(R.id.tab_message, 2000)
+        val list = main.shown().first { it is MessageListFragment }.requireView().findViewById<RecyclerView>(R.id.rv_news)
+        assertEquals(listOf("Welcome to Velmebex Demo Co.", "New attendance rules"), list.titles())
+
+        list.getChildAt(1).performClick()
+        driver.idle(1500)
+        driver.screenshot(main)
+        val page = main.shown().first { it is MessageWebViewFragment } as MessageWebViewFragment
+        assertEquals(driver.server.baseUrl() + "web/msg?id=2", page.url)
+        assertEquals(main.getString(R.string.messageTitle), page.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
+
+        // the device's back key
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { main.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        driver.idle(1500)
+        val back = main.shown().first { it is MessageListFragment }.requireView().findViewById<RecyclerView>(R.id.rv_news)
+        assertEquals(2, back.titles().size)
+    }
+
+    @Test
+    fun theLeaveButtonOpensTheLeavePageOnTheWebHost() {
+        val main = driver.logIn()
+        main.tap(R.id.tb_leave, 500)
+
+        assertEquals("http://127.0.0.1:7795/approval/attendance/leave", driver.next(main).window.decorView.loadedUrl())
+    }
+
+    @Test
+    fun theApprovalsTabShowsTheApprovalPage() {
+        val main = driver.logIn()
+        main.tap(R.id.tab_approve, 500)
+
+        val page = main.shown().first { it.view?.findViewById<WebView>(R.id.webView) != null }
+        assertEquals("http://127.0.0.1:7795/approval", page.requireView().loadedUrl())
+    }
+}
