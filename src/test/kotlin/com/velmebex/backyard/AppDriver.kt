@@ -17,6 +17,7 @@ import com.velmebex.backyard.login.PwdLoginFragment
 import com.velmebex.core.app.ExpressApplication
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import server.StubServer
 import java.io.File
@@ -41,7 +42,13 @@ class AppDriver {
             Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 
-    fun stop() = server.stop()
+    private val launched = mutableListOf<ActivityController<*>>()
+
+    /** Ends the activities this run launched, as leaving the app would, then the server. */
+    fun stop() {
+        launched.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        server.stop()
+    }
 
     fun screenshot(activity: Activity) {
         val root: View = activity.window.decorView
@@ -56,7 +63,7 @@ class AppDriver {
     fun launch(intent: Intent): FragmentActivity {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get().also(::screenshot) as FragmentActivity
+        return Robolectric.buildActivity(type, intent).also { launched += it }.setup().get().also(::screenshot) as FragmentActivity
     }
 
     /** Launches what [from] started last. */
