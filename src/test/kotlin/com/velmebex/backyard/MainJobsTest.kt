@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** The main screen's jobs from the app's start (AppDriver): the messages tab and the web pages its buttons open. */
+/** The main screen's jobs from the app's start (AppDriver): the messages tab, the web pages its buttons open, and the page a push message names. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainJobsTest {
@@ -88,5 +88,21 @@ class MainJobsTest {
 
         val page = main.shown().first { it.view?.findViewById<WebView>(R.id.webView) != null }
         assertEquals("http://127.0.0.1:7795/approval", page.requireView().loadedUrl())
+    }
+
+    @Test
+    fun aPushMessagesOpenPathIsCarriedFromTheLauncherToItsPage() {
+        driver.logIn()
+        val tap = driver.app.packageManager.getLaunchIntentForPackage(driver.app.packageName)!!
+            .putExtra("open_path", "flashhr://fe/page?path=account")
+        val welcome = driver.launch(tap)
+        driver.idle(1500)
+        val login = driver.next(welcome)
+        driver.idle(300)
+        val main = driver.next(login)
+        driver.idle(1000)
+
+        val page = shadowOf(main).nextStartedActivity
+        assertEquals("com.velmebex.backyard.account.AccountManagerFragment", page.getStringExtra("fragment_class_name"))
     }
 }
