@@ -88,7 +88,7 @@ class ChangeLanguageFragment : BaseFragment2() {
                 // Burmese
                 4 -> {
                     LocaleHelper.setLocal(_mActivity, Locale("my", "MM"))
-                    LocaleHelper.setLocal(_mActivity, Locale("th", "TH"))
+                    LocaleHelper.setLocal(_mActivity, Locale("my", "MM"))
                     val font = "SANS_SERIF"
                     (ExpressApplication.instance() as? FhrApplication)?.setDefaultFont(ExpressApplication.instance(), font, "Zawgyi-One-20051130.ttf")
                     restartApp()

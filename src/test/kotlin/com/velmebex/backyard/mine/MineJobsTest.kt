@@ -127,18 +127,18 @@ class MineJobsTest {
     }
 
     @Test
-    fun choosingThaiRestartsTheAppInThai() {
+    fun choosingBurmeseRestartsTheAppInBurmese() {
         val (main, mine) = openMine()
         val settings = openRow(main, mine.requireView().findViewById(R.id.rv_menu), "Settings")
         val language = openRow(settings, settings.findViewById(R.id.rv_menu), "Language")
 
-        language.findViewById<View>(R.id._language_th).performClick()
+        language.findViewById<View>(R.id._language_my).performClick()
         language.findViewById<TitleBar>(R.id._language_title).tvRight.performClick()
         driver.idle(1000)
 
         val restart = shadowOf(language).nextStartedActivity
         assertEquals(WelcomeActivity::class.java.name, restart.component!!.className)
-        assertEquals("th", LocaleHelper.getLocal(false).language)
+        assertEquals("my", LocaleHelper.getLocal(false).language)
     }
 
     /** Opens "Account and safety" from the mine tab. */
