@@ -111,7 +111,7 @@ final class Work {
             p.end_type = !inside ? 3 : time.isBefore(LocalTime.parse(c.shift_end)) ? 5 : 1;
         }
         p.remark = r.str("remark");
-        return obj(); // the face screens take the answer's data as non-null
+        return null;
     }
 
     // ---- photo upload: format_url hands out an OSS-style slot, the app's OSS client PUTs to it
@@ -160,7 +160,7 @@ final class Work {
         boolean png = b.length > 8 && (b[0] & 0xFF) == 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G';
         if (!jpeg && !png) throw new Fail(2000, "The photo could not be recognised, please take it again");
         u.verified = true;
-        return obj(); // as punch
+        return null;
     }
 
     private static String objectKey(String clickUrl) {

@@ -3,12 +3,15 @@ package com.velmebex.backyard
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
+import android.app.AlertDialog
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
@@ -18,6 +21,7 @@ import com.velmebex.core.app.ExpressApplication
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import server.StubServer
 import java.io.File
@@ -73,6 +77,19 @@ class AppDriver {
     fun idle(ms: Long) = repeat((ms / 50).toInt()) {
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
         Thread.sleep(10)
+    }
+
+    /** The fragments [activity] shows, its pages' child fragments included. */
+    fun shown(activity: FragmentActivity): List<Fragment> = activity.supportFragmentManager.fragments.flatMap { it.tree() }.filter { it.isVisible }
+
+    private fun Fragment.tree(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.tree() }
+
+    /** Taps the confirm button of the dialog on top, then lets the app work. */
+    fun confirmDialog() {
+        val dialog = ShadowDialog.getLatestDialog()
+        if (dialog is AlertDialog) dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        else dialog.findViewById<View>(R.id.btn_confirm).performClick()
+        idle(1000)
     }
 
     /** The launcher activity, then what it opens 1.5 s later. */

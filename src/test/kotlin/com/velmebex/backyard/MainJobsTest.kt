@@ -4,7 +4,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.velmebex.backyard.commercialization.R
@@ -34,8 +33,6 @@ class MainJobsTest {
         System.clearProperty("backyard.debugWebHost")
     }
 
-    private fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
-    private fun FragmentActivity.shown(): List<Fragment> = supportFragmentManager.fragments.flatMap { it.all() }.filter { it.isVisible }
 
     private fun RecyclerView.titles(): List<String> {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
@@ -56,20 +53,20 @@ class MainJobsTest {
     fun theMessagesTabListsTheServersMessagesAndOpensOne() {
         val main = driver.logIn()
         main.tap(R.id.tab_message, 2000)
-        val list = main.shown().first { it is MessageListFragment }.requireView().findViewById<RecyclerView>(R.id.rv_news)
+        val list = driver.shown(main).first { it is MessageListFragment }.requireView().findViewById<RecyclerView>(R.id.rv_news)
         assertEquals(listOf("Welcome to Velmebex Demo Co.", "New attendance rules"), list.titles())
 
         list.getChildAt(1).performClick()
         driver.idle(1500)
         driver.screenshot(main)
-        val page = main.shown().first { it is MessageWebViewFragment } as MessageWebViewFragment
+        val page = driver.shown(main).first { it is MessageWebViewFragment } as MessageWebViewFragment
         assertEquals(driver.server.baseUrl() + "web/msg?id=2", page.url)
         assertEquals(main.getString(R.string.messageTitle), page.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
 
         // the device's back key
         listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { main.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
         driver.idle(1500)
-        val back = main.shown().first { it is MessageListFragment }.requireView().findViewById<RecyclerView>(R.id.rv_news)
+        val back = driver.shown(main).first { it is MessageListFragment }.requireView().findViewById<RecyclerView>(R.id.rv_news)
         assertEquals(2, back.titles().size)
     }
 
@@ -86,7 +83,7 @@ class MainJobsTest {
         val main = driver.logIn()
         main.tap(R.id.tab_approve, 500)
 
-        val page = main.shown().first { it.view?.findViewById<WebView>(R.id.webView) != null }
+        val page = driver.shown(main).first { it.view?.findViewById<WebView>(R.id.webView) != null }
         assertEquals("http://127.0.0.1:7795/approval", page.requireView().loadedUrl())
     }
 

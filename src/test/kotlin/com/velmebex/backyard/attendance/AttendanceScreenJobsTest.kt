@@ -4,7 +4,6 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.velmebex.backyard.AppDriver
 import com.velmebex.backyard.commercialization.R
@@ -62,7 +61,6 @@ class AttendanceScreenJobsTest {
         driver.idle(2000)
     }
 
-    private fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
 
     @Test
     fun aPunchInsideAnAreaShowsTheClockInTime() {
@@ -104,7 +102,7 @@ class AttendanceScreenJobsTest {
         driver.idle(2000)
 
         driver.screenshot(main)
-        val page = main.supportFragmentManager.fragments.flatMap { it.all() }.first { it is MessageWebViewFragment && it.isVisible }
+        val page = driver.shown(main).first { it is MessageWebViewFragment }
         assertEquals("Please read before you punch", page.requireView().findViewById<TextView>(R.id.tv_top_text).text.toString())
     }
 }

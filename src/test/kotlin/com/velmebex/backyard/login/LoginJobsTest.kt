@@ -1,7 +1,5 @@
 package com.velmebex.backyard.login
 
-import android.app.AlertDialog
-import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -29,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 
 /** The login screens' jobs from the app's start (one-time code, register, forgotten password), against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,12 +42,7 @@ class LoginJobsTest {
     fun noStoredUser() = UserDataServiceFileImpl.instance.clearUserInfo()
 
     /** The visible fragment of [activity] that is a [T], looking into child fragments. */
-    private inline fun <reified T : Fragment> shown(activity: FragmentActivity): T =
-        (find(T::class.java, activity.supportFragmentManager.fragments) ?: throw AssertionError(T::class.java.simpleName + " not shown")) as T
-
-    private fun find(type: Class<*>, fragments: List<Fragment>): Fragment? = fragments.firstNotNullOfOrNull {
-        if (type.isInstance(it) && it.isVisible) it else find(type, it.childFragmentManager.fragments)
-    }
+    private inline fun <reified T : Fragment> shown(activity: FragmentActivity): T = driver.shown(activity).filterIsInstance<T>().first()
 
     private inline fun <reified T : Fragment> screen(activity: FragmentActivity): View = shown<T>(activity).requireView()
 
@@ -64,15 +56,8 @@ class LoginJobsTest {
     }
 
     /** Confirms the dialog on top of [from] and launches the activity that opens. */
-    private fun confirmToNext(from: FragmentActivity): FragmentActivity = confirmDialog().let { driver.next(from) }
+    private fun confirmToNext(from: FragmentActivity): FragmentActivity = driver.confirmDialog().let { driver.next(from) }
 
-    /** Taps the confirm button of the dialog on top. */
-    private fun confirmDialog() {
-        val dialog = ShadowDialog.getLatestDialog()
-        if (dialog is AlertDialog) dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        else dialog.findViewById<View>(R.id.btn_confirm).performClick()
-        driver.idle(300)
-    }
 
     /** From the app's start to the login screen's password page. */
     private fun passwordPage(): FragmentActivity {
@@ -167,7 +152,7 @@ class LoginJobsTest {
             tap(R.id.fragment_tic_join)
         }
         driver.idle(1000)
-        confirmDialog()
+        driver.confirmDialog()
         driver.idle(1000)
         driver.screenshot(team)
 

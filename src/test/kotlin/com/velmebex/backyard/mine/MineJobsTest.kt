@@ -1,7 +1,5 @@
 package com.velmebex.backyard.mine
 
-import android.app.AlertDialog
-import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -26,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity.IntentForResult
-import org.robolectric.shadows.ShadowAlertDialog
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -75,11 +72,6 @@ class MineJobsTest {
         call("auth/app/register", """{"mobile":"$mobile","security_token":"$token","password":"abc12345","re_password":"abc12345"}""")
     }
 
-    private fun confirmDialog() {
-        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        driver.idle(1000)
-    }
-
     /** Taps the menu row titled [title] and launches the activity it starts. */
     private fun openRow(from: FragmentActivity, menu: RecyclerView, title: String): FragmentActivity {
         menu.rows().first { it.findViewById<TextView>(R.id.tv_menu).text == title }.performClick()
@@ -107,7 +99,7 @@ class MineJobsTest {
 
         mine.requireView().findViewById<View>(R.id.btn_logout).performClick()
         driver.idle(300)
-        confirmDialog()
+        driver.confirmDialog()
 
         assertNull(UserDataServiceFileImpl.instance.getUserData())
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
