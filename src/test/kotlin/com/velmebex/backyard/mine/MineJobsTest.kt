@@ -80,7 +80,7 @@ class MineJobsTest {
     }
 
     @Test
-    fun theMineTabShowsTheCompanyAndTheServersMenuWithItsSubMenu() {
+    fun theMineTabShowsTheCompanyAndTheServersMenuWithItsSubMenuAndAbout() {
         val (main, mine) = openMine()
 
         val view = mine.requireView()
@@ -89,7 +89,10 @@ class MineJobsTest {
         assertEquals(listOf("My information", "Account and safety", "Approvals", "Settings"), menu.titles())
         val sub = openRow(main, menu, "Settings")
         assertEquals("Settings", sub.findViewById<TextView>(R.id.tv_title).text.toString())
-        assertEquals(listOf("Language", "About"), sub.findViewById<RecyclerView>(R.id.rv_menu).titles())
+        val subMenu = sub.findViewById<RecyclerView>(R.id.rv_menu)
+        assertEquals(listOf("Language", "About"), subMenu.titles())
+        val about = openRow(sub, subMenu, "About")
+        assertEquals("1.0.0", about.findViewById<TextView>(R.id._version).text.toString())
     }
 
     @Test
