@@ -161,6 +161,9 @@ public final class StubServer {
     /** The bytes put to an upload object key, or null. */
     public synchronized byte[] uploaded(String objectKey) { return work.uploaded(objectKey); }
 
+    /** Today's clock-in type (1 on time, 2 late, 3 outside) and remark of user userId in company cid. */
+    public synchronized Map<String, Object> punch(String userId, String cid) { return work.punch(userId, cid); }
+
     static Model loadSeed(String path) throws IOException {
         String json = null;
         if (path == null) {

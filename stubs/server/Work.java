@@ -170,6 +170,12 @@ final class Work {
 
     byte[] uploaded(String key) { return uploads.containsKey(key) ? uploads.get(key).bytes : null; }
 
+    /** Today's clock-in type and remark of user userId in company cid. */
+    Map<String, Object> punch(String userId, String cid) {
+        Punch p = punches.getOrDefault(userId + "|" + cid + "|" + LocalDate.now(s.accounts.company(cid).zone()), new Punch());
+        return obj("start_type", p.start_type, "remark", p.remark);
+    }
+
     private String sign(String text) {
         try {
             Mac mac = Mac.getInstance("HmacSHA1");

@@ -1,5 +1,6 @@
-// Stand-in for Huawei HMS Core's availability check (not served by any registry here): this host
-// has no HMS Core, so it always answers SERVICE_MISSING.
+// Stand-in for Huawei HMS Core's availability check (not served by any registry here): HMS Core is
+// a device service this host lacks, and the HMS stand-ins here (map, location, push, scan) take its
+// place so the app's code runs, so it answers SUCCESS.
 package com.huawei.hms.api;
 
 import android.content.Context;
@@ -12,6 +13,6 @@ public class HuaweiApiAvailability {
     }
 
     public int isHuaweiMobileServicesAvailable(Context context) {
-        return ConnectionResult.SERVICE_MISSING;
+        return ConnectionResult.SUCCESS;
     }
 }

@@ -1,21 +1,28 @@
 package com.velmebex.backyard
 
+import android.app.NotificationManager
 import android.view.KeyEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.huawei.hms.push.RemoteMessage
 import com.velmebex.backyard.commercialization.R
+import com.velmebex.express.message.FlashHmsMessageService
 import com.velmebex.message.ui.MessageListFragment
 import com.velmebex.message.ui.web.MessageWebViewFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import server.StubServer
+import java.io.File
 
 /** The main screen's jobs from the app's start (AppDriver): the messages tab, the web pages its buttons open, and the page a push message names. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,9 +34,12 @@ class MainJobsTest {
         System.setProperty("backyard.debugWebHost", "http://127.0.0.1:7795")
     }
 
+    private var messagesServer: StubServer? = null
+
     @After
     fun stopServer() {
         driver.stop()
+        messagesServer?.stop()
         System.clearProperty("backyard.debugWebHost")
     }
 
@@ -68,6 +78,34 @@ class MainJobsTest {
         driver.idle(1500)
         val back = driver.shown(main).first { it is MessageListFragment }.requireView().findViewById<RecyclerView>(R.id.rv_news)
         assertEquals(2, back.titles().size)
+    }
+
+    @Test
+    fun theMessageListStaysWholeAtItsEnd() {
+        val seed = File("target/seed-messages.json")
+        seed.writeText(File("stubs/server/seed.json").readText().replace("\"messages\": [",
+            "\"messages\": [" + (3..27).joinToString("") { """{"id": "$it", "c_id": "1001", "name": "Notice $it", "created_at": ${1717203600 + it}},""" }))
+        val server = StubServer.start(0, seed.path).also { messagesServer = it }
+        System.setProperty("backyard.debugApiHost", server.baseUrl().trimEnd('/'))
+        val main = driver.logIn()
+        main.tap(R.id.tab_message, 2000)
+        val list = driver.shown(main).first { it is MessageListFragment }.requireView().findViewById<RecyclerView>(R.id.rv_news)
+
+        // the user scrolls to the list's end twice: the second page comes, then nothing more
+        val rows = (1..2).map { list.smoothScrollToPosition(list.adapter!!.itemCount - 1); driver.idle(2000); list.adapter!!.itemCount }
+        driver.screenshot(main)
+        assertEquals(listOf(27, 27), rows)
+    }
+
+    @Test
+    fun aPushMessageInTheBackgroundIsPostedOnTheAppsChannel() {
+        // the app is up with no screen open, and the push SDK hands the service a message
+        Robolectric.buildService(FlashHmsMessageService::class.java).create().get()
+            .onMessageReceived(RemoteMessage("hms", mapOf("message_title" to "Shift change", "message_content" to "Tomorrow starts at 10:00", "badge" to "1"), null))
+
+        val notifications = driver.app.getSystemService(NotificationManager::class.java)
+        val posted = shadowOf(notifications).allNotifications.single()
+        assertNotNull(notifications.getNotificationChannel(posted.channelId))
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.velmebex.core.util.header.HeaderUtil
 import com.velmebex.express.login.LoginBiz
 import com.velmebex.express.login.data.UserData
 import com.velmebex.express.message.Foreground
+import com.velmebex.express.message.PushChannel
 import com.velmebex.express.user.UserDataServiceFileImpl
 import com.velmebex.express.util.DeviceIdProvider
 import com.velmebex.express.utils.DeviceUtil
@@ -131,6 +132,7 @@ class AppConfigImp @Inject constructor() : AppConfig {
         Fresco.initialize(app)
 
         Foreground.init(app)
+        PushChannel.create(app)
 
         val loggingInterceptor = HttpLoggingInterceptor()
         // Request and response bodies are logged in every environment except Online.

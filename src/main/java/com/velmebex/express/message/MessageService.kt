@@ -87,7 +87,7 @@ class MessageService : FirebaseMessagingService() {
         val pendingIntent = PendingIntent.getActivity(
             this, 0/* Request code */, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
-        val notificationBuilder = NotificationCompat.Builder(this)
+        val notificationBuilder = NotificationCompat.Builder(this, PushChannel.ID)
             .setSmallIcon(
                 R.drawable.image2vector
             )

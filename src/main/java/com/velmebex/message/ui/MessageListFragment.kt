@@ -40,6 +40,7 @@ class MessageListFragment : MessageListFragmentBase() {
             }
 
             override fun onBGARefreshLayoutBeginLoadingMore(refreshLayout: BGARefreshLayout?): Boolean {
+                if (!isHaveMore) return false
                 loadPage(mPageNumber + 1)
                 return true
             }

@@ -3,10 +3,14 @@ package com.velmebex.backyard.attendance
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.velmebex.backyard.AppDriver
+import com.velmebex.backyard.attendance.dialog.LocationHwDialog
+import com.velmebex.backyard.attendance.loaction.LocationHwFragment
 import com.velmebex.backyard.commercialization.R
+import com.huawei.hms.maps.SupportMapFragment
 import com.velmebex.message.ui.web.MessageWebViewFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,12 +40,14 @@ class AttendanceScreenJobsTest {
         faceServer?.stop()
     }
 
-    private fun logInAtTheHeadOffice(): FragmentActivity {
-        // the device's GPS reports a fix at the head office once the app follows it
+    private fun logInAtTheHeadOffice() = logInAt(13.7565, 100.5020)
+
+    private fun logInAt(lat: Double, lng: Double): FragmentActivity {
+        // the device's GPS reports a fix there once the app follows it
         val gps = shadowOf(driver.app.getSystemService(LocationManager::class.java))
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         return driver.logIn().also {
-            gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 13.7565; longitude = 100.5020; accuracy = 10f; time = System.currentTimeMillis() })
+            gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng; accuracy = 10f; time = System.currentTimeMillis() })
             // the screen's one-second ticker takes the fix up and enables the big button
             val button = it.attendance().findViewById<TextView>(R.id.tv_shift)
             repeat(40) { if (!button.isEnabled) driver.idle(1000) }
@@ -71,6 +77,27 @@ class AttendanceScreenJobsTest {
 
         driver.screenshot(main)
         assertTrue(main.attendance().findViewById<TextView>(R.id.tv_in).text.matches(Regex(".*:\\d\\d:\\d\\d")))
+    }
+
+    @Test
+    fun anOutsidePunchGoesWithItsTypedReasonOnTheHuaweiMap() {
+        val main = logInAt(13.8000, 100.6000)
+        main.attendance().findViewById<View>(R.id.tv_scope).performClick()
+        driver.idle(500)
+        val map = driver.next(main)
+        driver.idle(1000)
+        assertTrue(driver.shown(map).first { it is LocationHwFragment }.childFragmentManager.fragments.any { it is SupportMapFragment })
+
+        main.attendance().findViewById<View>(R.id.tv_shift).performClick()
+        driver.idle(1000)
+        val dialog = driver.shown(main).first { it is LocationHwDialog }.requireView()
+        dialog.findViewById<EditText>(R.id.et_reason).setText("Client visit")
+        dialog.findViewById<View>(R.id.tv_confirm).performClick()
+        driver.idle(2000)
+
+        driver.screenshot(main)
+        assertEquals(mapOf("start_type" to 3, "remark" to "Client visit"), driver.server.punch("1", "1001"))
+        assertEquals(main.getString(R.string.outside), main.attendance().findViewById<TextView>(R.id.tv_in_status).text.toString())
     }
 
     @Test
