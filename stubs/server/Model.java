@@ -14,8 +14,9 @@ final class Model {
     List<Message> messages = new ArrayList<>();
     /** The "mine" menu, as the app's MineData list. */
     List<Map<String, Object>> menu = new ArrayList<>();
-    /** Novice guide pages: url (relative to this server, or absolute) and desc. */
-    List<Map<String, String>> guide = new ArrayList<>();
+    /** Novice guide sets keyed by screen ratio (width / height cut to two decimals, as the app
+     *  computes it); their pages: url (relative to this server, or absolute) and desc. */
+    Map<String, List<Map<String, String>>> guide = new LinkedHashMap<>();
 
     static final class Version { String version = "1.0.0", download_url = ""; int time_interval = 86400; boolean is_force; }
 

@@ -266,19 +266,25 @@ final class Work {
         return null;
     }
 
+    /** One guide set per screen ratio, its size; the app keeps the set of its own screen's ratio. */
     Object guide(Req r) {
-        List<Object> pages = new ArrayList<>();
-        for (Map<String, String> g : m.guide) {
-            String url = g.getOrDefault("url", "");
-            pages.add(obj("url", url.startsWith("http") ? url : r.host() + "/" + url.replaceFirst("^/", ""), "desc", g.getOrDefault("desc", "")));
-        }
-        return List.of(obj("size", String.valueOf(pages.size()), "data", pages));
+        List<Object> sets = new ArrayList<>();
+        m.guide.forEach((size, set) -> {
+            List<Object> pages = new ArrayList<>();
+            for (Map<String, String> g : set) {
+                String url = g.getOrDefault("url", "");
+                pages.add(obj("url", url.startsWith("http") ? url : r.host() + "/" + url.replaceFirst("^/", ""), "desc", g.getOrDefault("desc", "")));
+            }
+            sets.add(obj("size", size, "data", pages));
+        });
+        return sets;
     }
 
-    /** static/guide/N.png: a plain picture for guide page N. */
+    /** static/guide/RATIO/N.png: a plain picture of that width-to-height ratio for guide page N. */
     Object guideImage(Req r) throws Exception {
         int[] colours = {0x3F7BEA, 0x2DB37A, 0xF0A020, 0xD9534F};
-        return new Raw(200, "image/png", picture("png", 360, 640, colours[Math.abs(r.path.hashCode()) % 4], ""), Map.of());
+        int height = (int) (360 / Double.parseDouble(r.path.split("/")[2]));
+        return new Raw(200, "image/png", picture("png", 360, height, colours[Math.abs(r.path.hashCode()) % 4], ""), Map.of());
     }
 
     /** A picture of one colour with a text on it (left out where the machine has no fonts). */

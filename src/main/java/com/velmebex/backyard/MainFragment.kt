@@ -7,12 +7,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import app.ui.binding.MainTabsBinding
 import com.velmebex.backyard.attendance.AttendanceFragment
 import com.velmebex.backyard.commercialization.R
 import com.velmebex.backyard.mine.MineFragment
+import com.velmebex.backyard.privacy.PrivacyDialog
 import com.velmebex.backyard.ui.TabButton
 import com.velmebex.core.app.AppHolder
+import com.velmebex.express.login.LoginBiz
+import com.velmebex.express.user.UserDataServiceFileImpl
 import com.velmebex.express.web.flashWebFragment
 import com.velmebex.location.api.FeLocationCallback
 import com.velmebex.location.api.LocationErrorCode
@@ -49,6 +53,12 @@ class MainFragment : Hilt_MainFragment() {
     override fun onViewPrepared(view: View?, savedInstanceState: Bundle?) {
         // The attendance tab is the home page; the restored page stays after recreation.
         if (savedInstanceState == null) tabs.tabAttendance.performClick()
+        // A user the server still asks to agree to the privacy agreement sees it, once per main screen.
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+            LoginBiz.reqUserData()
+            UserDataServiceFileImpl.instance.getUserData()?.user_info?.privacy_agreement?.takeIf { it.is_show }?.info
+                ?.let { PrivacyDialog(requireContext(), this@MainFragment, it) }
+        }
         checkWritePermissionWithPermissionCheck()
     }
 

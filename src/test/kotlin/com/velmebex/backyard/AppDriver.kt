@@ -13,10 +13,13 @@ import android.widget.EditText
 import android.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
 import com.velmebex.backyard.commercialization.R
+import com.velmebex.backyard.guide.GuideActivity
 import com.velmebex.backyard.login.PwdLoginFragment
+import com.velmebex.backyard.privacy.PrivacyDialog
 import com.velmebex.core.app.ExpressApplication
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -38,6 +41,7 @@ class AppDriver {
 
     init {
         System.setProperty("backyard.debugApiHost", server.baseUrl().trimEnd('/'))
+        System.setProperty("backyard.privacyHost", server.baseUrl().trimEnd('/'))
         ExpressApplication.serverEnv = "1"
         // what a device has: its id and name, and the permissions its user grants when asked
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
@@ -70,8 +74,18 @@ class AppDriver {
         return Robolectric.buildActivity(type, intent).also { launched += it }.setup().get().also(::screenshot) as FragmentActivity
     }
 
-    /** Launches what [from] started last. */
-    fun next(from: Activity): FragmentActivity = launch(shadowOf(from).nextStartedActivity)
+    /** Launches what [from] started last; the guide a first login opens is walked through to the screen after it. */
+    fun next(from: Activity): FragmentActivity = launch(shadowOf(from).nextStartedActivity).let { if (it is GuideActivity) throughGuide(it) else it }
+
+    /** Taps the guide's button on each of its pages, as a new user does; launches the screen it opens. */
+    fun throughGuide(guide: FragmentActivity): FragmentActivity {
+        repeat(guide.findViewById<ViewPager>(R.id._vp_guide).adapter!!.count) {
+            guide.findViewById<View>(R.id._bottom_bt).performClick()
+            idle(600)
+            if (!guide.isFinishing) screenshot(guide)
+        }
+        return next(guide)
+    }
 
     /** Runs the main looper for [ms] while the server answers on its own threads. */
     fun idle(ms: Long) = repeat((ms / 50).toInt()) {
@@ -99,7 +113,7 @@ class AppDriver {
         return next(welcome)
     }
 
-    /** From the app's start, a password login as the seeded user; returns the activity it opens. */
+    /** From the app's start, a password login as the seeded user, through what a first login meets; returns the activity it opens. */
     fun logIn(account: String = "13800000000", password: String = "abc12345"): FragmentActivity {
         val login = startToLogin()
         login.findViewById<View>(R.id.btn_login).performClick()
@@ -114,6 +128,12 @@ class AppDriver {
         screenshot(login)
         form.findViewById<View>(R.id.btn_login).performClick()
         idle(1500)
-        return next(login).also { idle(1500); screenshot(it) }
+        return next(login).also { idle(1500); agreePrivacy(); screenshot(it) }
+    }
+
+    /** Agrees to the privacy agreement when the main screen asks, as its user must to go on. */
+    private fun agreePrivacy() = ShadowDialog.getShownDialogs().filter { it is PrivacyDialog && it.isShowing }.forEach {
+        it.findViewById<View>(R.id._agree).performClick()
+        idle(1000)
     }
 }

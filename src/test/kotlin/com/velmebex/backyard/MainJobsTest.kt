@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.velmebex.backyard.commercialization.R
+import com.velmebex.backyard.privacy.PrivacyDialog
 import com.velmebex.message.ui.MessageListFragment
 import com.velmebex.message.ui.web.MessageWebViewFragment
 import org.junit.After
@@ -16,8 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
-/** The main screen's jobs from the app's start (AppDriver): the messages tab, the web pages its buttons open, and the page a push message names. */
+/** The main screen's jobs from the app's start (AppDriver): the privacy agreement, the messages tab, the web pages its buttons open, and the page a push message names. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainJobsTest {
@@ -48,6 +50,21 @@ class MainJobsTest {
     }
 
     private fun View.loadedUrl() = shadowOf(findViewById<WebView>(R.id.webView)).lastLoadedUrl
+
+    @Test
+    fun theMainScreenAsksForThePrivacyAgreementUntilTheUserAgrees() {
+        driver.logIn() // agrees when the main screen asks
+        val asked = ShadowDialog.getShownDialogs().filterIsInstance<PrivacyDialog>().single()
+        assertEquals("Privacy policy", asked.findViewById<TextView>(R.id._title)!!.text.toString())
+        assertEquals(false, asked.isShowing)
+
+        val login = driver.startToLogin()
+        driver.idle(300)
+        val main = driver.next(login)
+        driver.idle(1500)
+        assertEquals(MainActivity::class.java, main.javaClass)
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it is PrivacyDialog })
+    }
 
     @Test
     fun theMessagesTabListsTheServersMessagesAndOpensOne() {

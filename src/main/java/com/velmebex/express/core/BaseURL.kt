@@ -32,6 +32,10 @@ public class BaseURL {
         private const val PATH_PERSONAL_BASE_INFO = "/my/personal-info/base-info"
         private const val PATH_WAGE = "/my/personal-info/wages"
 
+        // The system property backyard.privacyHost points the privacy page's host elsewhere.
+        private val privacy_host: String
+            get() = System.getProperty("backyard.privacyHost", "http://api-training.example")
+
         private val web_training_host =
             "http://m-training.example"
 
@@ -77,7 +81,7 @@ public class BaseURL {
                     else -> language = "en"
                 }
             }
-            return "http://api-training.example/auth/tool/privacy?lang=${language}"
+            return "${privacy_host}/auth/tool/privacy?lang=${language}"
         }
 
         /**

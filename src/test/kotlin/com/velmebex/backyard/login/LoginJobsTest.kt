@@ -5,12 +5,14 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
 import com.velmebex.backyard.AppDriver
 import com.velmebex.backyard.MainActivity
 import com.velmebex.backyard.account.fogotpwd.InputAccountFragment
 import com.velmebex.backyard.account.fogotpwd.PwdSetNewFragment
 import com.velmebex.backyard.account.fogotpwd.ResetEmailCaptchaFragment
 import com.velmebex.backyard.commercialization.R
+import com.velmebex.backyard.guide.GuideActivity
 import com.velmebex.backyard.register.RegisterFragment
 import com.velmebex.backyard.register.SmsCaptchaFragment
 import com.velmebex.backyard.safe.EmailFragment
@@ -26,6 +28,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /** The login screens' jobs from the app's start (one-time code, register, forgotten password), against the server stand-in. */
@@ -70,6 +73,16 @@ class LoginJobsTest {
         return login
     }
 
+    /** From the app's start, the password page sends [account] and [password]. */
+    private fun passwordLogin(account: String, password: String): FragmentActivity = passwordPage().also { login ->
+        screen<PwdLoginFragment>(login).run {
+            type(R.id.et_account, account)
+            type(R.id.et_pwd, password)
+            tap(R.id.cb_agree)
+            tap(R.id.btn_login)
+        }
+    }
+
     /** From the app's start, the one-time code page sends a code to [account]. */
     private fun sendCode(account: String): FragmentActivity {
         val login = driver.startToLogin()
@@ -95,14 +108,19 @@ class LoginJobsTest {
     }
 
     @Test
+    fun aFirstLoginShowsTheGuidesThreePagesThenTheMainScreen() {
+        val login = passwordLogin("13800000000", "abc12345")
+        driver.idle(1500)
+        val guide = driver.launch(shadowOf(login).nextStartedActivity)
+
+        assertEquals(GuideActivity::class.java, guide.javaClass)
+        assertEquals(3, guide.findViewById<ViewPager>(R.id._vp_guide).adapter!!.count)
+        assertEquals(MainActivity::class.java, driver.throughGuide(guide).javaClass)
+    }
+
+    @Test
     fun aWrongPasswordOffersTheResetWithTheTypedAccount() {
-        val login = passwordPage()
-        screen<PwdLoginFragment>(login).run {
-            type(R.id.et_account, "staff@example.com")
-            type(R.id.et_pwd, "wrong999")
-            tap(R.id.cb_agree)
-            tap(R.id.btn_login)
-        }
+        val login = passwordLogin("staff@example.com", "wrong999")
         driver.idle(1000)
         driver.screenshot(login)
         val reset = confirmToNext(login)
