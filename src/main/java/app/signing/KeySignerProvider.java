@@ -2,18 +2,18 @@ package app.signing;
 
 import params.SignParams;
 import com.huawei.wisesecurity.kfs.crypto.signer.SignAlg;
-import com.huawei.wisesecurity.kfs.crypto.signer.a_2;
-import com.huawei.wisesecurity.kfs.crypto.signer.b_2;
-import com.huawei.wisesecurity.kfs.crypto.signer.c_2;
-import com.huawei.wisesecurity.kfs.crypto.signer.d_2;
-import com.huawei.wisesecurity.kfs.crypto.signer.f_2;
+import com.huawei.wisesecurity.kfs.crypto.signer.DefaultSignHandler;
+import com.huawei.wisesecurity.kfs.crypto.signer.DefaultVerifyHandler;
+import com.huawei.wisesecurity.kfs.crypto.signer.Signer;
+import com.huawei.wisesecurity.kfs.crypto.signer.SignHandler;
+import com.huawei.wisesecurity.kfs.crypto.signer.VerifyHandler;
 import com.huawei.wisesecurity.kfs.exception.CryptoException;
 
 import java.security.Key;
 import java.security.PrivateKey;
 import java.security.PublicKey;
 
-public class KeySignerProvider implements c_2 {
+public class KeySignerProvider implements Signer {
 
     private final Key key;
     private final SignAlg algorithm;
@@ -24,27 +24,27 @@ public class KeySignerProvider implements c_2 {
     }
 
     @Override
-    public d_2 getSignHandler() throws CryptoException {
+    public SignHandler getSignHandler() throws CryptoException {
         SignParams signParams = new SignParams();
         signParams.setAlgId(algorithm);
 
         // Only a PrivateKey can yield a sign handler. Any other key, including a PublicKey, fails
         // here rather than later during signing.
         if (key instanceof PrivateKey) {
-            return new a_2(key, signParams, null);
+            return new DefaultSignHandler(key, signParams, null);
         } else {
             throw new CryptoException("unsupported key type.");
         }
     }
 
     @Override
-    public f_2 getVerifyHandler() throws CryptoException {
+    public VerifyHandler getVerifyHandler() throws CryptoException {
         SignParams signParams = new SignParams();
         signParams.setAlgId(algorithm);
         // This mirrors the sign path: only a PublicKey is accepted, so one provider serves either
         // signing or verifying, never both.
         if (key instanceof PublicKey) {
-            return new b_2(key, signParams, null);
+            return new DefaultVerifyHandler(key, signParams, null);
         } else {
             throw new CryptoException("unsupported key type.");
         }

@@ -6,7 +6,7 @@ import android.os.UserHandle;
 import android.text.TextUtils;
 
 import app.context.AppContextHolder;
-import app.log.Logger;
+import log.Logger;
 import com.huawei.hms.framework.common.SystemPropUtils;
 
 import java.lang.reflect.AccessibleObject;

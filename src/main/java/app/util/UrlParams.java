@@ -1,6 +1,6 @@
 package app.util;
 
-import com.huawei.secure.android.common.util.h_2;
+import com.huawei.secure.android.common.util.SafeString;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -42,12 +42,12 @@ public class UrlParams {
                 continue;
             }
             params.put(
-                    h_2.substring(
+                    SafeString.substring(
                             item,
                             0,
                             index
                     ),
-                    h_2.substring(
+                    SafeString.substring(
                             item,
                             index + 1
                     )

@@ -25,7 +25,7 @@ public final class EntryPointAccess {
     public static <T> T fromApplication(Context context, Class<T> entryPoint) {
         // The context is first resolved to its Application, so the application component is used
         // whatever context is passed.
-        return dagger.hilt.EntryPoints.get(contexts.Contexts.getApplication(context.getApplicationContext()), entryPoint);
+        return dagger.hilt.EntryPoints.get(dagger.hilt.android.internal.Contexts.getApplication(context.getApplicationContext()), entryPoint);
     }
 
     @Nonnull

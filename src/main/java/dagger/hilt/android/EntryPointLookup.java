@@ -33,21 +33,21 @@ public final class EntryPointLookup {
     public static <T> T get(Context context, Class<T> entryPoint) {
         // Any context is reduced to its Application, so callers may pass an activity or service
         // context.
-        final Application application = contexts.Contexts.getApplication(context.getApplicationContext());
+        final Application application = dagger.hilt.android.internal.Contexts.getApplication(context.getApplicationContext());
         dagger.hilt.internal.Preconditions.checkState(
-                application instanceof components.GeneratedComponentManager,
+                application instanceof dagger.hilt.internal.GeneratedComponentManagerHolder,
                 "Expected application context to implement GeneratedComponentManagerHolder. "
                         + "Check that you're passing in an application context that uses Hilt.");
-        final components.ComponentManager componentManager =
-                ((components.GeneratedComponentManager) application).componentManager();
+        final dagger.hilt.internal.GeneratedComponentManager<?> componentManager =
+                ((dagger.hilt.internal.GeneratedComponentManagerHolder) application).componentManager();
         // With an early component manager, only types annotated with EarlyEntryPoint are accepted;
         // others fail the state check instead of falling through.
-        if (componentManager instanceof components.EarlyComponentManager) {
+        if (componentManager instanceof dagger.hilt.internal.TestSingletonComponentManager) {
             dagger.hilt.internal.Preconditions.checkState(
                     hasAnnotation(entryPoint, EarlyEntryPoint.class),
                     "%s should be called with EntryPoints.get() rather than EarlyEntryPoints.get()",
                     entryPoint.getCanonicalName());
-            return entryPoint.cast(((components.EarlyComponentManager) componentManager).earlySingletonComponent());
+            return entryPoint.cast(((dagger.hilt.internal.TestSingletonComponentManager) componentManager).earlySingletonComponent());
         } else {
             // Without an early manager, this is the same as the regular lookup on the application.
             return dagger.hilt.EntryPoints.get(application, entryPoint);

@@ -25,7 +25,7 @@ public class DeviceInfo {
         String clientId = PreferenceStorage.getCustomAppProfile(clientIdKey);
 
         if (TextUtils.isEmpty(clientId)) {
-            clientId = deviceinfo.DeviceInfo.getAndroidID();
+            clientId = device.info.DeviceInfo.getAndroidID();
             PreferenceStorage.addCustomAppProfile(clientIdKey, clientId);
         }
 
@@ -40,7 +40,7 @@ public class DeviceInfo {
         String clientSd = PreferenceStorage.getCustomAppProfile(clientSdKey);
 
         if (TextUtils.isEmpty(clientSd)) {
-            clientSd = deviceinfo.DeviceInfo.getTimeStamp();
+            clientSd = device.info.DeviceInfo.getTimeStamp();
             PreferenceStorage.addCustomAppProfile(clientSdKey, clientSd);
         }
 

@@ -22,12 +22,12 @@ public final class MigrationHelper {
     private static boolean isInjectedByHilt(@NonNull Object entryPoint) {
         dagger.hilt.internal.Preconditions.checkNotNull(entryPoint);
         dagger.hilt.internal.Preconditions.checkArgument(
-                entryPoint instanceof injection.InjectedByHilt,
+                entryPoint instanceof dagger.hilt.android.internal.migration.InjectedByHilt,
                 "'%s' is not an optionally injected android entry point. Check that you have "
                         + "annotated the class with both @AndroidEntryPoint and @OptionalInject.",
                 entryPoint.getClass());
 
-        return ((injection.InjectedByHilt) entryPoint).wasInjectedByHilt();
+        return ((dagger.hilt.android.internal.migration.InjectedByHilt) entryPoint).wasInjectedByHilt();
     }
 
     /**

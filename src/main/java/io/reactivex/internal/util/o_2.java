@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-public final class o_2<T> implements t9.o_2<List<T>, List<T>> {
+public final class o_2<T> implements io.reactivex.functions.Function<List<T>, List<T>> {
 
     final Comparator<? super T> a;
 

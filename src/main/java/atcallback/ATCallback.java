@@ -1,0 +1,7 @@
+package atcallback;
+
+/**
+ * A callback registered with CallBackManager.
+ */
+public interface ATCallback {
+}

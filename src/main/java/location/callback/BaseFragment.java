@@ -1,0 +1,8 @@
+package location.callback;
+
+/**
+ * A named callback manager.
+ */
+public abstract class BaseFragment {
+    public abstract String getManagerName();
+}

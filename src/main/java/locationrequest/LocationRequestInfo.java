@@ -1,0 +1,7 @@
+package locationrequest;
+
+/**
+ * The request a location callback was registered with.
+ */
+public class LocationRequestInfo {
+}

@@ -1,0 +1,12 @@
+// Stand-in for Huawei HMS TSS's decrypt response (not served by any registry here).
+package com.huawei.hms.support.api.entity.tss;
+
+import com.huawei.hms.support.api.entity.tss.base.BaseResp;
+
+public class DecryptDataResp extends BaseResp {
+    private String result;
+
+    public String getResult() {
+        return result;
+    }
+}

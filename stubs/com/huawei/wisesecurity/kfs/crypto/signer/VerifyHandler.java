@@ -1,0 +1,5 @@
+// Stand-in for Huawei wisesecurity KFS's verify handler type (not served by any registry here).
+package com.huawei.wisesecurity.kfs.crypto.signer;
+
+public interface VerifyHandler {
+}
