@@ -37,17 +37,30 @@ import java.util.concurrent.TimeUnit
  */
 class AppDriver {
     val app: Application = ApplicationProvider.getApplicationContext()
-    val server: StubServer = StubServer.start(0)
+    var server: StubServer = StubServer.start(0)
+        private set
 
     init {
-        System.setProperty("backyard.debugApiHost", server.baseUrl().trimEnd('/'))
-        System.setProperty("backyard.privacyHost", server.baseUrl().trimEnd('/'))
+        pointAtServer()
         ExpressApplication.serverEnv = "1"
         // what a device has: its id and name, and the permissions its user grants when asked
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         Settings.Global.putString(app.contentResolver, Settings.Global.DEVICE_NAME, "Test phone")
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    }
+
+    private fun pointAtServer() {
+        System.setProperty("backyard.debugApiHost", server.baseUrl().trimEnd('/'))
+        System.setProperty("backyard.privacyHost", server.baseUrl().trimEnd('/'))
+    }
+
+    /** Serves, in place of the default server, one seeded from stubs/server/seed.json as [edit] changes it (kept as target/seed-[name].json). */
+    fun reseed(name: String, edit: (String) -> String) {
+        val seed = File("target/seed-$name.json").apply { writeText(edit(File("stubs/server/seed.json").readText())) }
+        server.stop()
+        server = StubServer.start(0, seed.path)
+        pointAtServer()
     }
 
     private val launched = mutableListOf<ActivityController<*>>()

@@ -23,8 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import server.StubServer
-import java.io.File
 
 /** The main screen's jobs from the app's start (AppDriver): the privacy agreement, the messages tab, the web pages its buttons open, and the page a push message names. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,15 +34,11 @@ class MainJobsTest {
         System.setProperty("backyard.debugWebHost", "http://127.0.0.1:7795")
     }
 
-    private var messagesServer: StubServer? = null
-
     @After
     fun stopServer() {
         driver.stop()
-        messagesServer?.stop()
         System.clearProperty("backyard.debugWebHost")
     }
-
 
     private fun RecyclerView.titles(): List<String> {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
@@ -99,11 +93,8 @@ class MainJobsTest {
 
     @Test
     fun theMessageListStaysWholeAtItsEnd() {
-        val seed = File("target/seed-messages.json")
-        seed.writeText(File("stubs/server/seed.json").readText().replace("\"messages\": [",
-            "\"messages\": [" + (3..27).joinToString("") { """{"id": "$it", "c_id": "1001", "name": "Notice $it", "created_at": ${1717203600 + it}},""" }))
-        val server = StubServer.start(0, seed.path).also { messagesServer = it }
-        System.setProperty("backyard.debugApiHost", server.baseUrl().trimEnd('/'))
+        driver.reseed("messages") { seed -> seed.replace("\"messages\": [",
+            "\"messages\": [" + (3..27).joinToString("") { """{"id": "$it", "c_id": "1001", "name": "Notice $it", "created_at": ${1717203600 + it}},""" }) }
         val main = driver.logIn()
         main.tap(R.id.tab_message, 2000)
         val list = driver.shown(main).first { it is MessageListFragment }.requireView().findViewById<RecyclerView>(R.id.rv_news)

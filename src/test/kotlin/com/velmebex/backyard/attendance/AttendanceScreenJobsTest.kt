@@ -21,8 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import server.StubServer
-import java.io.File
 
 /**
  * The attendance screen's jobs from the app's start (AppDriver): the device's last fix is in the
@@ -32,13 +30,9 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AttendanceScreenJobsTest {
     private val driver = AppDriver()
-    private var faceServer: StubServer? = null
 
     @After
-    fun stopServer() {
-        driver.stop()
-        faceServer?.stop()
-    }
+    fun stopServer() = driver.stop()
 
     private fun logInAtTheHeadOffice() = logInAt(13.7565, 100.5020)
 
@@ -102,10 +96,7 @@ class AttendanceScreenJobsTest {
 
     @Test
     fun aFaceCheckedPunchPutsThePhotoInTheBucketAndClocksIn() {
-        val seed = File("target/seed-face.json")
-        seed.writeText(File("stubs/server/seed.json").readText().replace("\"face_method\": 0", "\"face_method\": 2"))
-        val server = StubServer.start(0, seed.path).also { faceServer = it }
-        System.setProperty("backyard.debugApiHost", server.baseUrl().trimEnd('/'))
+        driver.reseed("face") { it.replace("\"face_method\": 0", "\"face_method\": 2") }
         val main = logInAtTheHeadOffice()
         punch(main)
         val face = driver.next(main)
