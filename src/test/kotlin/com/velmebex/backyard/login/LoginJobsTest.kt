@@ -1,6 +1,9 @@
 package com.velmebex.backyard.login
 
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -25,6 +28,7 @@ import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -107,15 +111,50 @@ class LoginJobsTest {
         assertEquals(MainActivity::class.java, driver.next(login).javaClass)
     }
 
-    @Test
-    fun aFirstLoginShowsTheGuidesThreePagesThenTheMainScreen() {
+    /** The guide a first login opens, from the app's start. */
+    private fun firstLoginsGuide(): FragmentActivity {
         val login = passwordLogin("13800000000", "abc12345")
         driver.idle(1500)
-        val guide = driver.launch(shadowOf(login).nextStartedActivity)
+        return driver.launch(shadowOf(login).nextStartedActivity)
+    }
+
+    /** The views drawn after [view] over any part of it that show a background or a picture, or take taps. */
+    private fun coversOf(view: View): List<View> {
+        val drawn = mutableListOf<View>()
+        fun walk(v: View) { drawn += v; if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
+        walk(view.rootView)
+        val area = Rect().also { view.getGlobalVisibleRect(it) }
+        return drawn.drop(drawn.indexOf(view) + 1).filter {
+            val r = Rect()
+            it.isShown && it.getGlobalVisibleRect(r) && Rect.intersects(r, area) &&
+                ((it.background?.alpha ?: 0) > 0 || it.isClickable || (it as? ImageView)?.drawable != null)
+        }
+    }
+
+    @Test
+    fun aFirstLoginShowsTheGuidesThreePagesThenTheMainScreen() {
+        val guide = firstLoginsGuide()
 
         assertEquals(GuideActivity::class.java, guide.javaClass)
         assertEquals(3, guide.findViewById<ViewPager>(R.id._vp_guide).adapter!!.count)
+        for (id in listOf(R.id._bottom_bt, R.id._exit)) {
+            val control = guide.findViewById<View>(id)
+            val seen = Rect()
+            assertTrue(control.getGlobalVisibleRect(seen))
+            assertTrue(control.width > 0 && control.height > 0)
+            assertEquals(control.width to control.height, seen.width() to seen.height())
+            assertEquals(emptyList<View>(), coversOf(control))
+        }
         assertEquals(MainActivity::class.java, driver.throughGuide(guide).javaClass)
+    }
+
+    @Test
+    fun theGuidesSkipOnItsFirstPageOpensTheMainScreen() {
+        val guide = firstLoginsGuide()
+        guide.findViewById<View>(R.id._exit).performClick()
+        driver.idle(600)
+
+        assertEquals(MainActivity::class.java, driver.next(guide).javaClass)
     }
 
     @Test
