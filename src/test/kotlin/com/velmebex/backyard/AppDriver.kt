@@ -7,7 +7,9 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.app.AlertDialog
@@ -90,10 +92,18 @@ class AppDriver {
     /** Launches what [from] started last; the guide a first login opens is walked through to the screen after it. */
     fun next(from: Activity): FragmentActivity = launch(shadowOf(from).nextStartedActivity).let { if (it is GuideActivity) throughGuide(it) else it }
 
+    /** Touches the middle of [view] through its window, as a finger does: what takes taps there gets it. */
+    fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0).also { view.rootView.dispatchTouchEvent(it) }.recycle()
+    }
+
     /** Taps the guide's button on each of its pages, as a new user does; launches the screen it opens. */
     fun throughGuide(guide: FragmentActivity): FragmentActivity {
         repeat(guide.findViewById<ViewPager>(R.id._vp_guide).adapter!!.count) {
-            guide.findViewById<View>(R.id._bottom_bt).performClick()
+            tap(guide.findViewById(R.id._bottom_bt))
             idle(600)
             if (!guide.isFinishing) screenshot(guide)
         }

@@ -118,40 +118,60 @@ class LoginJobsTest {
         return driver.launch(shadowOf(login).nextStartedActivity)
     }
 
-    /** The views drawn after [view] over any part of it that show a background or a picture, or take taps. */
-    private fun coversOf(view: View): List<View> {
+    /** The views drawn after [view] over any part of it. */
+    private fun drawnOver(view: View): List<View> {
         val drawn = mutableListOf<View>()
         fun walk(v: View) { drawn += v; if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
         walk(view.rootView)
         val area = Rect().also { view.getGlobalVisibleRect(it) }
-        return drawn.drop(drawn.indexOf(view) + 1).filter {
-            val r = Rect()
-            it.isShown && it.getGlobalVisibleRect(r) && Rect.intersects(r, area) &&
-                ((it.background?.alpha ?: 0) > 0 || it.isClickable || (it as? ImageView)?.drawable != null)
-        }
+        return drawn.drop(drawn.indexOf(view) + 1).filter { val r = Rect(); it.isShown && it.getGlobalVisibleRect(r) && Rect.intersects(r, area) }
+    }
+
+    /** Those of them that show a background or a picture, or take taps. */
+    private fun coversOf(view: View): List<View> =
+        drawnOver(view).filter { (it.background?.alpha ?: 0) > 0 || it.isClickable || (it as? ImageView)?.drawable != null }
+
+    /** The one text drawn over [control], after checking that it is shown whole: within the control, on one line that fits. */
+    private fun wordOn(control: View): TextView {
+        val word = drawnOver(control).filterIsInstance<TextView>().single()
+        val area = Rect().also { control.getGlobalVisibleRect(it) }
+        val seen = Rect().also { word.getGlobalVisibleRect(it) }
+        assertTrue(area.contains(seen))
+        assertEquals(1, word.lineCount)
+        assertEquals(0, word.layout.getEllipsisCount(0))
+        assertTrue(word.layout.getLineWidth(0) <= word.width - word.totalPaddingLeft - word.totalPaddingRight)
+        assertTrue(word.layout.height <= word.height - word.totalPaddingTop - word.totalPaddingBottom)
+        return word
     }
 
     @Test
     fun aFirstLoginShowsTheGuidesThreePagesThenTheMainScreen() {
         val guide = firstLoginsGuide()
+        val pager = guide.findViewById<ViewPager>(R.id._vp_guide)
 
         assertEquals(GuideActivity::class.java, guide.javaClass)
-        assertEquals(3, guide.findViewById<ViewPager>(R.id._vp_guide).adapter!!.count)
-        for (id in listOf(R.id._bottom_bt, R.id._exit)) {
-            val control = guide.findViewById<View>(id)
-            val seen = Rect()
-            assertTrue(control.getGlobalVisibleRect(seen))
-            assertTrue(control.width > 0 && control.height > 0)
-            assertEquals(control.width to control.height, seen.width() to seen.height())
-            assertEquals(emptyList<View>(), coversOf(control))
+        assertEquals(3, pager.adapter!!.count)
+        repeat(3) { page ->
+            assertEquals(page, pager.currentItem)
+            for ((id, text) in listOf(R.id._bottom_bt to R.string.guide_continue, R.id._exit to R.string.skip)) {
+                val control = guide.findViewById<View>(id)
+                val seen = Rect()
+                assertTrue(control.getGlobalVisibleRect(seen))
+                assertTrue(control.width > 0 && control.height > 0)
+                assertEquals(control.width to control.height, seen.width() to seen.height())
+                assertEquals(emptyList<View>(), coversOf(control))
+                assertEquals(guide.getString(text), wordOn(control).text.toString())
+            }
+            driver.tap(wordOn(guide.findViewById(R.id._bottom_bt)))
+            driver.idle(600)
         }
-        assertEquals(MainActivity::class.java, driver.throughGuide(guide).javaClass)
+        assertEquals(MainActivity::class.java, driver.next(guide).javaClass)
     }
 
     @Test
     fun theGuidesSkipOnItsFirstPageOpensTheMainScreen() {
         val guide = firstLoginsGuide()
-        guide.findViewById<View>(R.id._exit).performClick()
+        driver.tap(wordOn(guide.findViewById(R.id._exit)))
         driver.idle(600)
 
         assertEquals(MainActivity::class.java, driver.next(guide).javaClass)
