@@ -1,10 +1,13 @@
 package com.velmebex.backyard
 
+import android.app.AlertDialog
+import android.widget.ImageView
 import android.widget.TextView
 import com.velmebex.backyard.attendance.AttendanceFragment
 import com.velmebex.backyard.commercialization.R
 import com.velmebex.backyard.login.LoginActivity
 import com.velmebex.backyard.login.LoginHomeFragment
+import com.velmebex.core.app.ServerMode
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The app as its host starts it: the manifest's application and launcher activity, against the
@@ -31,6 +35,19 @@ class AppStartTest {
 
         assertEquals(LoginActivity::class.java, login.javaClass)
         assertTrue(login.supportFragmentManager.fragments.any { it is LoginHomeFragment && it.isVisible })
+    }
+
+    @Test
+    fun theHelpViewSaysWhatItOpensAndATouchListsTheServerEnvironments() {
+        val login = driver.startToLogin()
+        val help = login.window.decorView.findViewWithTag<ImageView>(0x1000111)
+        assertShownWhole(help)
+        assertPicture(R.drawable.fragmentation_help, help)
+
+        driver.tap(help)
+        driver.idle(100)
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        assertEquals(ServerMode.values().map { it.name }, (0 until list.adapter.count).map { list.adapter.getItem(it).toString() })
     }
 
     @Test

@@ -5,8 +5,12 @@ import android.location.LocationManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
 import com.velmebex.backyard.AppDriver
+import com.velmebex.backyard.assertShownWhole
+import com.velmebex.backyard.assertWholeText
+import com.velmebex.backyard.attendance.dialog.BlurImageFragment
 import com.velmebex.backyard.attendance.dialog.LocationHwDialog
 import com.velmebex.backyard.attendance.loaction.LocationHwFragment
 import com.velmebex.backyard.commercialization.R
@@ -92,6 +96,23 @@ class AttendanceScreenJobsTest {
         driver.screenshot(main)
         assertEquals(mapOf("start_type" to 3, "remark" to "Client visit"), driver.server.punch("1", "1001"))
         assertEquals(main.getString(R.string.outside), main.attendance().findViewById<TextView>(R.id.tv_in_status).text.toString())
+    }
+
+    @Test
+    fun withTheCompanysHideAddressSettingOnTheOutsidePunchsSwitchSaysSoAndATouchBlursTheMap() {
+        driver.reseed("hide") { it.replace("\"hide_address\": 0", "\"hide_address\": 1") }
+        val main = logInAt(13.8000, 100.6000)
+        main.attendance().findViewById<View>(R.id.tv_shift).performClick()
+        driver.idle(1000)
+        val dialog = driver.shown(main).first { it is LocationHwDialog }
+        val switch = dialog.requireView().findViewById<SwitchCompat>(R.id.switch_hide)
+        assertShownWhole(switch)
+        assertEquals(main.getString(R.string.hide_address), assertWholeText(switch).text.toString())
+
+        driver.tap(switch)
+        driver.idle(500)
+        assertTrue(switch.isChecked)
+        assertTrue(dialog.childFragmentManager.fragments.any { it is BlurImageFragment && it.isVisible })
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.velmebex.backyard.login
 
-import android.graphics.Rect
+import android.text.method.PasswordTransformationMethod
 import android.view.View
-import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.EditText
 import android.widget.TextView
@@ -11,6 +11,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import com.velmebex.backyard.AppDriver
 import com.velmebex.backyard.MainActivity
+import com.velmebex.backyard.assertOnOneRow
+import com.velmebex.backyard.assertPicture
+import com.velmebex.backyard.assertShownWhole
+import com.velmebex.backyard.assertWholeText
+import com.velmebex.backyard.wordOn
 import com.velmebex.backyard.account.fogotpwd.InputAccountFragment
 import com.velmebex.backyard.account.fogotpwd.PwdSetNewFragment
 import com.velmebex.backyard.account.fogotpwd.ResetEmailCaptchaFragment
@@ -28,6 +33,7 @@ import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,6 +68,40 @@ class LoginJobsTest {
         findViewById<TextView>(listOf(R.id.tv_code_1, R.id.tv_code_2, R.id.tv_code_3, R.id.tv_code_4, R.id.tv_code_5, R.id.tv_code_6)[i]).text = c.toString()
     }
 
+    /** Touches the view [id] of this form, as a finger does, and lets the app take it. */
+    private fun View.touch(id: Int) = driver.tap(findViewById(id)).also { driver.idle(100) }
+
+    /** Checks that the agreement box stands shown at the start of its words' row, and that a touch ticks it. */
+    private fun View.tickAgreement() {
+        val box = findViewById<CheckBox>(R.id.cb_agree)
+        assertShownWhole(box)
+        assertOnOneRow(box, findViewById(R.id.tv_protocol))
+        assertFalse(box.isChecked)
+        touch(R.id.cb_agree)
+        assertTrue(box.isChecked)
+    }
+
+    /**
+     * Checks that the eye [eyeId] stands shown at the end of the row of the password field [fieldId], and that a first
+     * touch shows the password and a second hides it again, the eye saying each time what a touch does.
+     */
+    private fun View.eye(eyeId: Int, fieldId: Int) {
+        val eye = findViewById<View>(eyeId)
+        val field = findViewById<EditText>(fieldId)
+        assertShownWhole(eye)
+        assertOnOneRow(field, eye)
+        fun shows(password: Boolean) {
+            assertEquals(password, field.transformationMethod !is PasswordTransformationMethod)
+            if (eye is CheckBox) assertEquals(eye.context.getString(R.string.hide), assertWholeText(eye).text.toString())
+            else assertPicture(if (password) R.mipmap.icon_eye else R.mipmap.icon_eye_no, eye as ImageView)
+        }
+        shows(false)
+        touch(eyeId)
+        shows(true)
+        touch(eyeId)
+        shows(false)
+    }
+
     /** Confirms the dialog on top of [from] and launches the activity that opens. */
     private fun confirmToNext(from: FragmentActivity): FragmentActivity = driver.confirmDialog().let { driver.next(from) }
 
@@ -82,7 +122,8 @@ class LoginJobsTest {
         screen<PwdLoginFragment>(login).run {
             type(R.id.et_account, account)
             type(R.id.et_pwd, password)
-            tap(R.id.cb_agree)
+            eye(R.id.iv_pwd_eye, R.id.et_pwd)
+            tickAgreement()
             tap(R.id.btn_login)
         }
     }
@@ -94,7 +135,7 @@ class LoginJobsTest {
         driver.idle(300)
         screen<CaptchaLoginFragment>(login).run {
             type(R.id.et_account, account)
-            tap(R.id.cb_agree)
+            tickAgreement()
             tap(R.id.btn_send)
         }
         driver.idle(1000)
@@ -118,32 +159,6 @@ class LoginJobsTest {
         return driver.launch(shadowOf(login).nextStartedActivity)
     }
 
-    /** The views drawn after [view] over any part of it. */
-    private fun drawnOver(view: View): List<View> {
-        val drawn = mutableListOf<View>()
-        fun walk(v: View) { drawn += v; if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
-        walk(view.rootView)
-        val area = Rect().also { view.getGlobalVisibleRect(it) }
-        return drawn.drop(drawn.indexOf(view) + 1).filter { val r = Rect(); it.isShown && it.getGlobalVisibleRect(r) && Rect.intersects(r, area) }
-    }
-
-    /** Those of them that show a background or a picture, or take taps. */
-    private fun coversOf(view: View): List<View> =
-        drawnOver(view).filter { (it.background?.alpha ?: 0) > 0 || it.isClickable || (it as? ImageView)?.drawable != null }
-
-    /** The one text drawn over [control], after checking that it is shown whole: within the control, on one line that fits. */
-    private fun wordOn(control: View): TextView {
-        val word = drawnOver(control).filterIsInstance<TextView>().single()
-        val area = Rect().also { control.getGlobalVisibleRect(it) }
-        val seen = Rect().also { word.getGlobalVisibleRect(it) }
-        assertTrue(area.contains(seen))
-        assertEquals(1, word.lineCount)
-        assertEquals(0, word.layout.getEllipsisCount(0))
-        assertTrue(word.layout.getLineWidth(0) <= word.width - word.totalPaddingLeft - word.totalPaddingRight)
-        assertTrue(word.layout.height <= word.height - word.totalPaddingTop - word.totalPaddingBottom)
-        return word
-    }
-
     @Test
     fun aFirstLoginShowsTheGuidesThreePagesThenTheMainScreen() {
         val guide = firstLoginsGuide()
@@ -155,11 +170,7 @@ class LoginJobsTest {
             assertEquals(page, pager.currentItem)
             for ((id, text) in listOf(R.id._bottom_bt to R.string.guide_continue, R.id._exit to R.string.skip)) {
                 val control = guide.findViewById<View>(id)
-                val seen = Rect()
-                assertTrue(control.getGlobalVisibleRect(seen))
-                assertTrue(control.width > 0 && control.height > 0)
-                assertEquals(control.width to control.height, seen.width() to seen.height())
-                assertEquals(emptyList<View>(), coversOf(control))
+                assertShownWhole(control)
                 assertEquals(guide.getString(text), wordOn(control).text.toString())
             }
             driver.tap(wordOn(guide.findViewById(R.id._bottom_bt)))
@@ -214,7 +225,9 @@ class LoginJobsTest {
         form.type(R.id.et_phone, "0812345678")
         form.type(R.id.et_pwd, "new12345")
         form.type(R.id.et_pwd_confirm, "new12345")
-        form.tap(R.id.cb_agree) // ticking the agreement sends the form
+        form.eye(R.id.iv_pwd_eye, R.id.et_pwd)
+        form.eye(R.id.iv_pwd_confirm_eye, R.id.et_pwd_confirm)
+        form.tickAgreement() // ticking the agreement sends the form
         driver.idle(1000)
         driver.screenshot(login)
         screen<SmsCaptchaFragment>(login).typeCode("0812345678")
@@ -252,6 +265,8 @@ class LoginJobsTest {
         screen<PwdSetNewFragment>(reset).run {
             type(R.id.et_pwd, "new12345")
             type(R.id.et_conform_pwd, "new12345")
+            eye(R.id.iv_pwd_eye, R.id.et_pwd)
+            eye(R.id.iv_pwd_confirm_eye, R.id.et_conform_pwd)
             tap(R.id.btn_submit)
         }
         driver.idle(1000)
