@@ -70,5 +70,12 @@ public class DetectActionSequence {
 
     }
 
+    /**
+     * 获取已选动作
+     */
+    public List<DetectAction> getSelectedActions() {
+        return selectedActions;
+    }
+
 
 }
