@@ -62,7 +62,9 @@ public class DecimalMath {
 
     public static long double2Long(double value) {
         // Values outside the long range make parseLong throw NumberFormatException.
-        return Long.parseLong(formatter.format(new BigDecimal(String.valueOf(value))));
+        synchronized (formatter) {
+            return Long.parseLong(formatter.format(new BigDecimal(String.valueOf(value))));
+        }
     }
 
 }
