@@ -31,7 +31,7 @@ public class IntMinValidator implements ConstraintChecker<Min, Integer> {
 
         // Prevents the int parse below from seeing an out-of-range minimum; such minimums reject
         // every value.
-        if (minValue >= Integer.MAX_VALUE) {
+        if (minValue > Integer.MAX_VALUE) {
             return false;
         }
 
