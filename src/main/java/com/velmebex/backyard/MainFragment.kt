@@ -102,10 +102,10 @@ class MainFragment : Hilt_MainFragment() {
         super.onDestroy()
     }
 
-    @OnPermissionDenied(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    @OnPermissionDenied(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
     fun onStoragePermissionDenied() = openPermissionRequireDialog()
 
-    @OnNeverAskAgain(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    @OnNeverAskAgain(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
     fun onStoragePermissionNeverAsk() = openPermissionRequireDialog()
 
     /** Confirming opens this app's system settings page, where the permission can be granted. */
