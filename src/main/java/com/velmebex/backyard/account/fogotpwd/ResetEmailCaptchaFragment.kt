@@ -230,7 +230,7 @@ class ResetEmailCaptchaFragment : Hilt_ResetEmailCaptchaFragment() {
      * handling.
      */
     override fun onBackPressedSupport(): Boolean {
-        mViewBind.tvSkip.performClick();
+        mViewBind.titleBar.back.performClick();
         return true;
     }
 
