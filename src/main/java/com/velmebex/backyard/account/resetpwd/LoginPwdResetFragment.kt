@@ -150,7 +150,9 @@ class LoginPwdResetFragment : Hilt_LoginPwdResetFragment() {
         // The IME done action goes through the submit button's click handler, so it follows the
         // same path as a tap.
         mViewBind.captchaEditText.observeImeDone {
-            mViewBind.submitButton.performClick()
+            if (mViewBind.submitButton.isEnabled) {
+                mViewBind.submitButton.performClick()
+            }
         }
         //下一步
         mViewBind.submitButton.debounceClick(this) {
