@@ -26,13 +26,15 @@ internal fun AttendanceFragment.runRefreshTime() {
     this.mViewBind.tbTitle.tvTitle.text = this@runRefreshTime.mTitle
     val sdfDate = SimpleDateFormat("MM/dd", Locale.ENGLISH)
     val sdfTime = SimpleDateFormat("HH:mm:ss", Locale.ENGLISH)
+    val timer = Timer(false)
     val task = object : TimerTask() {
         var count = 0
         override fun run() {
             // Checked on the timer thread at every tick. Clearing mRefreshTime is what ends the
-            // ticks; the task cancels itself on its next run.
+            // ticks; the task cancels itself and its timer on its next run.
             if (!this@runRefreshTime.mRefreshTime) {
                 this.cancel()
+                timer.cancel()
                 return
             }
             val date = Calendar.getInstance()
@@ -99,5 +101,5 @@ internal fun AttendanceFragment.runRefreshTime() {
     }
     // The first tick comes after 100 ms, then one every 1000 ms. Timer(false) uses a non-daemon
     // thread.
-    Timer(false).scheduleAtFixedRate(task, 100, 1000)
+    timer.scheduleAtFixedRate(task, 100, 1000)
 }
