@@ -229,6 +229,8 @@ open class DistinguishFragment : Hilt_DistinguishFragment() {
 
     var dialogTimer: Timer? = null
 
+    private var mCloseTimer: Timer? = null
+
     lateinit var reportActionData: ReportActionData
 
     /**
@@ -549,9 +551,13 @@ open class DistinguishFragment : Hilt_DistinguishFragment() {
 
         // After 5 * 60 * 1000 = 300000 ms the page closes itself, whether or not detection has
         // finished.
-        Timer().schedule(object : TimerTask() {
+        mCloseTimer?.cancel()
+        mCloseTimer = Timer()
+        mCloseTimer?.schedule(object : TimerTask() {
             override fun run() {
-                popSelf()
+                _mActivity?.runOnUiThread {
+                    if (view != null) popSelf()
+                }
             }
         }, 5 * 60 * 1000L)
     }
@@ -564,6 +570,8 @@ open class DistinguishFragment : Hilt_DistinguishFragment() {
     protected val mAttendanceViewModel: AttendanceViewModel by viewModels()
 
     override fun onDestroyView() {
+        mCloseTimer?.cancel()
+        mCloseTimer = null
         super.onDestroyView()
 
     }
