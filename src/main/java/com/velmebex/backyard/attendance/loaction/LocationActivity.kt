@@ -29,6 +29,7 @@ open class LocationActivity : Hilt_LocationActivity() {
      * 检查定位开关
      */
     private fun checkLocationSwitch() {
+        if (isToSetting) return
         // This check runs on every resume and again after returning from location settings. So
         // while location stays off, the prompt keeps coming back.
         if (!LocationSettingsHelper.isLocationEnabled(applicationContext)) {
