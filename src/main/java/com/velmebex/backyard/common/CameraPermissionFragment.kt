@@ -228,7 +228,7 @@ abstract class CameraPermissionFragment : BaseFragment() {
     /**
      * Only explains the refusal; nothing retries the request.
      */
-    @OnPermissionDenied(Manifest.permission.CAMERA)
+    @OnPermissionDenied(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     fun onCameraPermissionDenied() {
         showCameraRequiredDialog()
     }

@@ -69,8 +69,8 @@ fun CameraPermissionFragment.takePhotoWithPermissionCheck() {
 
 /**
  * Call this from the fragment's permission callback. After a denial, a false rationale check is
- * treated as "don't ask again" and the never-ask callback runs. A plain denial does nothing, and
- * unknown codes are ignored.
+ * treated as "don't ask again" and the never-ask callback runs. A plain denial of the camera runs
+ * the denied callback, one of the album does nothing, and unknown codes are ignored.
  */
 fun CameraPermissionFragment.onRequestPermissionsResult(
     requestCode: Int,
@@ -86,6 +86,8 @@ fun CameraPermissionFragment.onRequestPermissionsResult(
                 )
             ) {
                 onCameraPermissionNeverAsk()
+            } else {
+                onCameraPermissionDenied()
             }
         }
         REQUEST_CODE_CAMERA -> {
@@ -97,6 +99,8 @@ fun CameraPermissionFragment.onRequestPermissionsResult(
                 )
             ) {
                 onCameraPermissionNeverAsk()
+            } else {
+                onCameraPermissionDenied()
             }
         }
         REQUEST_CODE_CHOOSE_ALBUM -> {
