@@ -69,6 +69,7 @@ class GuideFragment : HiltGuideFragment() {
      */
     override fun onBackPressedSupport(): Boolean {
         requireActivity().startActivity<MainActivity>()
+        _mActivity.finish()
         return true
     }
 
