@@ -27,7 +27,7 @@ class GuidePagerAdapter(val context: Context) : PagerAdapter() {
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val item = LayoutInflater.from(context).inflate(R.layout.item_guide_layout, null) as SimpleDraweeView
         val guide = guides[position]
-        item.setImageURI(guide.url.replace("https", "http"))
+        item.setImageURI(guide.url)
         item.debounceClickWidthHandler {
             // position is captured when the page is built, so the callback receives that page's
             // index.
