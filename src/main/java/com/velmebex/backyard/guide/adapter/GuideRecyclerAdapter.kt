@@ -11,9 +11,8 @@ class GuideRecyclerAdapter @Inject constructor() : BaseRvAdapter<Guide>() {
 
     override fun fillData(holder: ViewHolder, position: Int, data: Guide) {
         val binding: PreShowGuideLayoutBinding = holder.viewBind as PreShowGuideLayoutBinding
-        // Same rewrite as the pager: every "https" in the URL becomes "http" before the image is
-        // set.
-        binding.image.setImageURI(data.url.replace("https", "http"))
+        // The URL is set on the image as given.
+        binding.image.setImageURI(data.url)
 
     }
 
