@@ -98,7 +98,7 @@ class CaptchaLoginFragment : Hilt_CaptchaLoginFragment() {
             override fun afterTextChanged(s: Editable?) {
                 val pattern = "\\d{10}".toRegex()
                 val isPhoneAccount = pattern.matches(s?.toString() ?: "")
-                val pattern2 = "\\w+(\\.\\w+)*@\\w+(\\.\\w+)+".toRegex()
+                val pattern2 = "[\\w+-]+(\\.[\\w+-]+)*@[\\w-]+(\\.[\\w-]+)+".toRegex()
                 val isEmailAccount = pattern2.matches(s?.toString() ?: "")
                 mViewBind.btnSend.isEnabled = isPhoneAccount || isEmailAccount
             }
@@ -377,7 +377,7 @@ class CaptchaLoginFragment : Hilt_CaptchaLoginFragment() {
             mType = 1
             mViewModel.authSmsCode(SmsRequestBody("", 2, "", phoneOrEmail))
         } else {
-            val pattern2 = "\\w+(\\.\\w+)*@\\w+(\\.\\w+)+".toRegex()
+            val pattern2 = "[\\w+-]+(\\.[\\w+-]+)*@[\\w-]+(\\.[\\w-]+)+".toRegex()
             val isEmailAccount = pattern2.matches(phoneOrEmail)
             if (isEmailAccount) {
                 mType = 2
