@@ -68,7 +68,7 @@ class LoginHomeFragment : Hilt_LoginHomeFragment() {
                     AnalysisUtil.sendRegistrationToServer()
                     LoginBiz.reqUserData()
                     val canShowApp = _mActivity.intent?.getBooleanExtra("key_data", true) ?: true
-                    if (canShowApp && isJoinTeam()) {
+                    if (canShowApp && !isJoinTeam()) {
                         AnkoInternals.internalStartActivity(
                             requireActivity(),
                             FhrShellActivity::class.java,
