@@ -119,9 +119,9 @@ class PwdLoginFragment : Hilt_PwdLoginFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                val isPhone = Regex("\\d{10}").matches(s?.toString() ?: "")
-                val isEmail = Regex("\\w+(\\.\\w+)*@\\w+(\\.\\w+)+").matches(s?.toString() ?: "")
-                val isLoginName = Regex("[0-9A-Za-z]{6,12}").matches(s?.toString() ?: "")
+                val isPhone = Regex("\\d{10}").matches(mViewBind.etAccount.text?.toString() ?: "")
+                val isEmail = Regex("\\w+(\\.\\w+)*@\\w+(\\.\\w+)+").matches(mViewBind.etAccount.text?.toString() ?: "")
+                val isLoginName = Regex("[0-9A-Za-z]{6,12}").matches(mViewBind.etAccount.text?.toString() ?: "")
                 mViewBind.btnLogin.isEnabled =
                     isPhone || isEmail || isLoginName
                 if (isPhone) {
