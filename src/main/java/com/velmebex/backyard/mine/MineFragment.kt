@@ -253,6 +253,7 @@ class MineFragment : HiltMineFragmentBase() {
         mMineTeamAdapter = MineTeamAdapter()
         mMineTeamAdapter.updateData(userInfo?.employed?: emptyList())
         mMineTeamAdapter.setOnItemClickListener { item, pos ->
+            val userInfo = UserDataServiceFileImpl.instance.getUserData()
             if (item.c_id != userInfo?.user_info?.cid){
                 previousCid=userInfo?.user_info?.cid?:""
                 userInfo?.user_info?.cid = item.c_id
@@ -373,7 +374,7 @@ class MineFragment : HiltMineFragmentBase() {
                 val waterName = userInfo?.user_info?.name ?: ""
                 val waterMobile = userInfo?.user_info?.mobile
                 // Last four digits of the mobile number
-                val mobileSuffix = waterMobile?.substring(waterMobile.length - 4)
+                val mobileSuffix = waterMobile?.takeLast(4)
                 // Text is the name plus the last four mobile digits, e.g. name "A" with mobile
                 // "0812345678" gives "A 5678". Nothing is shown when the name is empty or the
                 // mobile is null.
