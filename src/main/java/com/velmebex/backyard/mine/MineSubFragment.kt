@@ -81,7 +81,7 @@ class MineSubFragment : HiltMineSubFragmentBase() {
 
     override fun onBackPressedSupport(): Boolean {
         if (preFragment == null) _mActivity.finish() else pop()
-        return super.onBackPressedSupport()
+        return true
     }
 
     private fun getAdapter(): MineMenuAdapter {
