@@ -229,11 +229,11 @@ class RegisterFragment : HiltRegisterFragmentBase(){
         }
 
         // This listener fires whenever the box changes, including when it is ticked from the terms
-        // dialog or a reading page. If the three fields are filled, it re-runs the submit without
-        // a second tap.
-        mViewBind.cbAgree.setOnCheckedChangeListener { _, _ ->
+        // dialog or a reading page. If it is ticked and the three fields are filled, it re-runs the
+        // submit without a second tap.
+        mViewBind.cbAgree.setOnCheckedChangeListener { _, isChecked ->
             judgeSubmitEnable()
-            if (mViewBind.btnNext.isEnabled) {
+            if (isChecked && mViewBind.btnNext.isEnabled) {
                 mViewBind.btnNext.performClick()
             }
         }
