@@ -128,7 +128,7 @@ class SchemeServiceImpl(private val mContext: Context) : SchemeService {
             SchemeService.HOST.equals(uri.host, true)
         ) {
             val bundle = Bundle()
-            bundle.putString(SchemeKeys.KEY_TYPE, uri.path?.substring(1))
+            bundle.putString(SchemeKeys.KEY_TYPE, uri.path?.drop(1))
             val params = BundleUtils.serialBundle(uri.encodedQuery)
             bundle.putBundle(SchemeKeys.KEY_BIZPARAM, params)
             return process(bundle)
@@ -173,8 +173,12 @@ class SchemeServiceImpl(private val mContext: Context) : SchemeService {
                     if (TextUtils.isEmpty(pathUrl)) {
                         return -5
                     } else {
-                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(pathUrl))
-                        mContext.startActivity(intent)
+                        try {
+                            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(pathUrl))
+                            mContext.startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                            e.printStackTrace()
+                        }
                         return 5
                     }
                 }
