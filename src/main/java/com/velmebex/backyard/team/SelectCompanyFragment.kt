@@ -94,9 +94,10 @@ class SelectCompanyFragment : Hilt_SelectCompanyFragment() {
                 }
             }
             result.onFail { i, s ->
+                val company = selectedCompany ?: return@onFail
                 val userData = UserDataServiceFileImpl.instance.getUserData()
-                // The cid is still stored on failure. It becomes null when no company was picked.
-                userData?.user_info?.cid = selectedCompany?.c_id
+                // The cid of the picked company is still stored on failure.
+                userData?.user_info?.cid = company.c_id
                 UserDataServiceFileImpl.instance.saveUserInfo(userData)
                 // Code 2012 gets a dialog with only a confirm button. Any other code shows a toast
                 // with the message.
