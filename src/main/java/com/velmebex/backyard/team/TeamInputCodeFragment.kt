@@ -175,7 +175,11 @@ class TeamInputCodeFragment : BaseFragment2() {
 
         // Both submit steps share this one observer. A mode 0 result opens the join confirmation
         // dialog; confirming resubmits with mode 1, and that result opens the audit screen.
+        // A result already held by the activity-scoped LiveData belongs to an earlier view and is
+        // not handled again.
+        val replayed = viewModel.checkCodeResult.value
         viewModel.checkCodeResult.observe(viewLifecycleOwner, Observer {
+            if (replayed != null && it === replayed) return@Observer
             // Dismissed for every result, failed or not, because only successful results reach the
             // onSuccess block.
             loadingDialog?.dismiss()
