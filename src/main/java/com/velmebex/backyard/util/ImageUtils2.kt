@@ -65,7 +65,7 @@ object ImageUtils2 {
             val imageOrientation: Int?
             val exif = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 val inputStream = ExpressApplication.instance().applicationContext.contentResolver.openInputStream(path)
-                inputStream?.let { ExifInterface(it) }
+                inputStream?.use { ExifInterface(it) }
             } else {
                 getPathFromUri(path)?.let { ExifInterface(it) }
             }
@@ -214,9 +214,11 @@ object ImageUtils2 {
         return if (cursor != null && cursor.moveToFirst()) {
             val index = cursor.getColumnIndex(MediaStore.MediaColumns._ID)
             val id = cursor.getInt(index)
+            cursor.close()
             val baseUri: Uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
             return Uri.withAppendedPath(baseUri, "" + id)
         } else {
+            cursor?.close()
             // The authority is the package name, so the manifest provider must declare that same
             // authority and a path covering this file, or getUriForFile throws.
             return FileProvider.getUriForFile(
