@@ -19,13 +19,13 @@ object WebCookieInjector : CookieInjector {
      * Joins token type and access token with one space.
      */
     private fun buildAuthorization(userData: UserData?) =
-        "${userData?.token_type} ${userData?.access_token}"
+        if (userData == null) "" else "${userData.token_type} ${userData.access_token}"
 
     // Formats the default time zone's raw offset as "+HH:MM" / "-HH:MM"
     private val timeZone = {
         val zone = TimeZone.getDefault()
         val n = zone.rawOffset
-        val p = if (n > 0) "+" else "-"
+        val p = if (n >= 0) "+" else "-"
         val h1 = "%1$02d".format(Locale.ENGLISH, abs(n) / 1000 / 3600)
         val h2 = "%1$02d".format(Locale.ENGLISH, abs(n) % (1000 * 3600) / (60 * 1000))
         "$p$h1:$h2"
