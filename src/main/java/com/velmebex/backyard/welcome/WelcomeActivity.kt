@@ -11,6 +11,16 @@ import me.yokeyword.fragmentation.SupportActivity
 
 class WelcomeActivity : SupportActivity() {
 
+    private val startLogin = Runnable {
+        if (isFinishing) {
+            return@Runnable
+        }
+        val thisIntent = Intent(this@WelcomeActivity, LoginActivity::class.java)
+        thisIntent.putExtra("push_message", intent.extras?.getString("open_path"))
+        startActivity(thisIntent)
+        finish()
+    }
+
     /**
      * With no stored user data the locale comes from getLocal(false); otherwise getLocal() is
      * used.
@@ -51,11 +61,11 @@ class WelcomeActivity : SupportActivity() {
         }
         // After 1.5 seconds login opens, receiving "open_path" as "push_message", or null when
         // absent.
-        window.decorView.postDelayed(Runnable {
-            val thisIntent = Intent(this@WelcomeActivity, LoginActivity::class.java)
-            thisIntent.putExtra("push_message", intent.extras?.getString("open_path"))
-            startActivity(thisIntent)
-            finish()
-        }, 1500)
+        window.decorView.postDelayed(startLogin, 1500)
+    }
+
+    override fun onDestroy() {
+        window.decorView.removeCallbacks(startLogin)
+        super.onDestroy()
     }
 }
