@@ -176,7 +176,7 @@ open class ExpressApplication : MultiDexApplication(), ExpressAppEnvironment {
                 }
                 // isMove turns false once a drag has started, so releasing after a drag performs
                 // no click.
-                MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> if (touchX - downX < clickLimit && isMove) {
+                MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> if (event.action == MotionEvent.ACTION_UP && touchX - downX < clickLimit && isMove) {
                     stackView.performClick()
                 }
                 // The !isMove check keeps the view following the finger after the threshold is
