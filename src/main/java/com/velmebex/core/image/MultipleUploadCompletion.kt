@@ -16,12 +16,12 @@ class MultipleUploadCompletion(
     override fun invoke(upload: MultipleUploadObserver) {
         upload.onCompletion { totalTasks, _, _ ->
             val data = Pair(totalTasks == localFileDataList.size, ossInfoList)
-            cont.resume(data)
+            if (cont.isActive) cont.resume(data)
         }
         upload.onFailure { curTask, _ ->
             localFileDataList[curTask].state = 1
             val data = Pair(false, ossInfoList)
-            cont.resume(data)
+            if (cont.isActive) cont.resume(data)
         }
     }
 }
