@@ -22,7 +22,7 @@ public class OKHttpWrapper {
     private static OkHttpClient mOKHttpClient = null;
 
     @SuppressWarnings("unchecked")
-    public static OkHttpClient getClientInstance() {
+    public static synchronized OkHttpClient getClientInstance() {
         // Once the client is built, later changes to the configured interceptors are not picked
         // up.
         if (mOKHttpClient != null) {
