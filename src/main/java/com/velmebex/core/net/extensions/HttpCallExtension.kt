@@ -40,6 +40,7 @@ suspend fun <T : BaseResponse> Call<T>.awaitCallResponse(
     } catch (error: IOException) {
         return NetworkErrorResponse()
     } catch (error: Throwable) {
+        if (error is CancellationException || raiseUnCatchThrowable) throw error
         return UnknownErrorResponse(message = error.message ?: "")
     }
     // 最终的处理结果.
