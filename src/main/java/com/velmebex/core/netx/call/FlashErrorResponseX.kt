@@ -2,6 +2,7 @@ package com.velmebex.core.netx.call
 
 import com.velmebex.core.net.ResponseData
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import retrofit2.HttpException
 import retrofit2.Response
@@ -18,7 +19,10 @@ class FlashErrorResponse(val data: Any?) : Throwable()
  */
 fun Response<*>.flashError(): Throwable {
     val error = runCatching {
-        Gson().fromJson<ResponseData<Any?>>(errorBody()?.string(), object : TypeToken<ResponseData<Any?>>() {}.type)
+        val body = errorBody()?.string()
+        if (Gson().fromJson(body, JsonObject::class.java)?.has("code") == true) {
+            Gson().fromJson<ResponseData<Any?>>(body, object : TypeToken<ResponseData<Any?>>() {}.type)
+        } else null
     }.getOrNull()
     return if (error != null) FlashErrorResponseX(error.code, error.message, error.data) else HttpException(this)
 }
