@@ -17,6 +17,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import java.net.ConnectException
 import java.net.SocketException
+import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeoutException
@@ -24,6 +25,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 private suspend fun <T> Call<ResponseData<T>>.awaitData(): ResponseData<T> = suspendCancellableCoroutine { cont ->
+    cont.invokeOnCancellation { this@awaitData.cancel() }
     enqueue(object : Callback<ResponseData<T>> {
         override fun onResponse(call: Call<ResponseData<T>>, response: Response<ResponseData<T>>) {
             val body = response.body()
@@ -87,7 +89,7 @@ suspend fun <T> Call<ResponseData<T>>.singleResult(
                 Log.e("jobcancel", "${request().url()} ${throwable.message}")
             } else if (showErrorToast) {
                 val unreachable = throwable is SocketException || throwable is UnknownHostException ||
-                    throwable is ConnectException || throwable is TimeoutException
+                    throwable is ConnectException || throwable is TimeoutException || throwable is SocketTimeoutException
                 val text = if (unreachable) context.getString(R.string.network_is_unreachable, 1) else throwable.message
                 if (text != null) Toast.makeText(context, text, Toast.LENGTH_LONG).show()
             }
