@@ -2,6 +2,9 @@ package com.velmebex.core.persistence;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Build;
+import android.telephony.SubscriptionInfo;
+import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
@@ -58,8 +61,13 @@ public class DeviceInfo {
 
     @SuppressLint("MissingPermission")
     public String getPhoneNumber2(Context context) {
-        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String phoneNumber = tm.getGroupIdLevel1();
+        String phoneNumber = null;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
+            SubscriptionInfo info = SubscriptionManager.from(context).getActiveSubscriptionInfoForSimSlotIndex(1);
+            if (info != null) {
+                phoneNumber = info.getNumber();
+            }
+        }
         return phoneNumber;
     }
 
