@@ -253,7 +253,7 @@ class AppConfigImp @Inject constructor() : AppConfig {
                         // This takes the last four characters of the mobile number, so a mobile
                         // ending in 1234 yields "1234". With a null mobile, option is null and no
                         // watermark is drawn.
-                        val option = userData?.user_info?.mobile?.substring(userData.user_info?.mobile!!.length-4)
+                        val option = userData?.user_info?.mobile?.takeLast(4)
                         option?.let {
                             // The watermark text is the name and those four characters separated
                             // by a space, for example "Somchai 1234".
