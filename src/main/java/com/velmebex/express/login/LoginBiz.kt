@@ -17,6 +17,7 @@ import com.velmebex.express.qualifiers.ByRetrofit
 import com.velmebex.express.user.UserDataServiceFileImpl
 import com.velmebex.express.utils.AnalysisUtil
 import com.velmebex.widget.dialog.CommonDialog
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.InstallStateUpdatedListener
@@ -34,6 +35,12 @@ object LoginBiz {
 
     internal var mAbnormalDialog: CommonDialog? = null
 
+    private val installStateListener = InstallStateUpdatedListener { state ->
+        Log.i("", "InstallStateUpdatedListener: state: " + state.installStatus())
+    }
+
+    private var mUpdateManager: AppUpdateManager? = null
+
     fun getVersionInfo(checkAll: Boolean) {
 
         // Update checks run only against the online server.
@@ -46,9 +53,9 @@ object LoginBiz {
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
 
         // Only logs install status changes of the flexible download.
-        appUpdateManager.registerListener(InstallStateUpdatedListener { state ->
-            Log.i("", "InstallStateUpdatedListener: state: " + state.installStatus())
-        })
+        mUpdateManager?.unregisterListener(installStateListener)
+        appUpdateManager.registerListener(installStateListener)
+        mUpdateManager = appUpdateManager
 
         appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
