@@ -11,8 +11,8 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 /**
- * Bridges a Retrofit call to a coroutine: a 2xx reply resumes with the body, and anything else
- * resumes with an exception.
+ * Bridges a Retrofit call to a coroutine: a 2xx reply with a body resumes with that body, and
+ * anything else resumes with an exception.
  */
 class ResetPasswordCallback1(private val cont: CancellableContinuation<ResponseData<Any?>>) : Callback<ResponseData<Any?>> {
 
@@ -21,7 +21,12 @@ class ResetPasswordCallback1(private val cont: CancellableContinuation<ResponseD
 
         override fun onResponse(call: Call<com.velmebex.core.net.ResponseData<kotlin.Any?>>, response: Response<ResponseData<Any?>>) {
             if (response.isSuccessful) {
-                cont.resume(response.body()!!)
+                val body = response.body()
+                if (body != null) {
+                    cont.resume(body)
+                } else {
+                    cont.resumeWithException(NullPointerException("Response body is null"))
+                }
             } else {
                 // the second token is the fallback when the first one cannot resolve its type
                 val tye = try {
