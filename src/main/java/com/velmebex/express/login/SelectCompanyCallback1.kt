@@ -21,7 +21,9 @@ class SelectCompanyCallback1(private val cont: CancellableContinuation<ResponseD
 
         override fun onResponse(call: Call<com.velmebex.core.net.ResponseData<kotlin.Any?>>, response: Response<ResponseData<Any?>>) {
             if (response.isSuccessful) {
-                cont.resume(response.body()!!)
+                val body = response.body()
+                if (body != null) cont.resume(body)
+                else cont.resumeWithException(NullPointerException("Response body was null"))
             } else {
                 // the second token is the fallback when the first one cannot resolve its type
                 val tye = try {
