@@ -28,9 +28,14 @@ class VersionIsForceCallbackB(private val cont: CancellableContinuation<Any?>) :
 
         if (response.isSuccessful) {
             // HTTP response code in [200..300)
-            val data = response.body() as ResponseData<*>
-            // A null body, or one that is not ResponseData, throws at the cast above instead of
-            // resuming.
+            val data = try {
+                response.body() as ResponseData<*>
+            } catch (e: Throwable) {
+                cont.resumeWithException(e)
+                return
+            }
+            // A null body, or one that is not ResponseData, throws at the cast above and resumes
+            // with that exception.
             cont.resume(data)
         } else {
             // HTTP response code not in [200..300)
