@@ -38,8 +38,8 @@ class FlashHmsMessageService : HmsMessageService() {
 
         // Check if message contains a notification payload.
         if (remoteMessage.notification != null) {
-            // body!! throws for a notification payload that has no body.
-            Log.d(TAG, "Message Notification Body: " + remoteMessage.notification!!.body!!)
+            // body is null for a notification payload that has no body.
+            Log.d(TAG, "Message Notification Body: " + remoteMessage.notification!!.body)
         }
 
 
