@@ -32,12 +32,12 @@ class MessageService : FirebaseMessagingService() {
             // foreground as well.
             try {
                 BadgeUtil.setCount(
-                    flashMessageData.badge?.toInt() ?: 0,
+                    data["badge"]?.toIntOrNull() ?: 0,
                     ExpressApplication.instance()
                 )
-                // If toInt fails or show_notification is absent, the exception skips this check
-                // and the message still reaches sendNotification.
-                if ("0" == flashMessageData.show_notification || TextUtils.isEmpty(flashMessageData.message_content)) {
+                // A missing key reads as null here, so this check always runs before
+                // sendNotification.
+                if ("0" == data["show_notification"] || TextUtils.isEmpty(data["message_content"])) {
                     // An explicit "0" or an empty content suppresses the notification, but the
                     // badge is already set.
                     return
@@ -53,7 +53,7 @@ class MessageService : FirebaseMessagingService() {
 
         // Check if message contains a notification payload.
         if (remoteMessage.notification != null) {
-            Log.d(TAG, "Message Notification Body: " + remoteMessage.notification!!.body!!)
+            Log.d(TAG, "Message Notification Body: " + remoteMessage.notification!!.body)
         }
 
 
