@@ -48,8 +48,8 @@ class NetworkModule {
 
     private val timeZoneOffset: () -> String = {
         val timeZone = TimeZone.getDefault()
-        val offset = timeZone.rawOffset
-        val sign = if (offset > 0) "+" else "-"
+        val offset = timeZone.getOffset(System.currentTimeMillis())
+        val sign = if (offset >= 0) "+" else "-"
         val hours = Math.abs(offset) / 3600000
         val minutes = Math.abs(offset) / 60000 % 60
         "$sign${String.format(Locale.ENGLISH, "%1\$02d", hours)}:${String.format(Locale.ENGLISH, "%1\$02d", minutes)}"
@@ -128,7 +128,7 @@ class NetworkModule {
                 val original = chain.request()
 
                 val request = original.newBuilder()
-                    .addHeader("Authorization", buildAuthorization(userData))
+                    .apply { if (userData != null) addHeader("Authorization", buildAuthorization(userData)) }
                     .addHeader("X-CID", userData?.user_info?.cid ?: "")
                     .addHeader(
                         "Accept-Language",
