@@ -56,7 +56,7 @@ suspend fun <T : AppCompatActivity> T.checkUpdate(forceUpdate: Boolean = false, 
     }
     outcome.onFail { response ->
         response?.data?.let { checkBean ->
-            if (checkBean.buildVersion == null || DeviceInfo.getVersion().compareTo(checkBean.buildVersion) >= 0) {
+            if (checkBean.buildVersion == null || compareVersionNames(DeviceInfo.getVersion(), checkBean.buildVersion) >= 0) {
                 if (toastMessage) {
                     val msg = "(Pgyer) Build number is ${checkBean.buildBuildVersion}"
                     Toast.makeText(this, msg, Toast.LENGTH_LONG).show()
@@ -85,6 +85,7 @@ suspend fun <T : AppCompatActivity> T.checkUpdate(forceUpdate: Boolean = false, 
 
 suspend fun <T : AppCompatActivity> T.checkUpdateWithResponse(): CheckResponse? {
     val loadingDialog = LoadingDialog(this).apply { this.show() }
+    try {
     // 获得 AppInfo
     val appInfo = packageManager.getApplicationInfo(
         packageName,
@@ -123,6 +124,9 @@ suspend fun <T : AppCompatActivity> T.checkUpdateWithResponse(): CheckResponse? 
     outcome.onSuccess { response = it.data }
         .onFail { response = it?.data }
     return response
+    } finally {
+        loadingDialog.dismiss()
+    }
 }
 
 suspend fun <T : AppCompatActivity> T.getUpdateList() {
@@ -167,4 +171,18 @@ suspend fun <T : AppCompatActivity> T.getUpdateList() {
             }
         }
     }
+}
+
+private fun compareVersionNames(a: String, b: String): Int {
+    val x = a.split(".")
+    val y = b.split(".")
+    for (i in 0 until maxOf(x.size, y.size)) {
+        val p = x.getOrNull(i) ?: "0"
+        val q = y.getOrNull(i) ?: "0"
+        val pn = p.toIntOrNull()
+        val qn = q.toIntOrNull()
+        val c = if (pn != null && qn != null) pn.compareTo(qn) else p.compareTo(q)
+        if (c != 0) return c
+    }
+    return 0
 }
