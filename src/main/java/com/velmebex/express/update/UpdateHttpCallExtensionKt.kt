@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketException
+import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
 import kotlin.coroutines.resume
@@ -31,10 +32,13 @@ import retrofit2.Response
 suspend inline fun <T: ResponseData<*>, reified F: ResponseData<*>> Call<T>.failedResult(): Result<T, F> {
     return try {
         val result: T = suspendCancellableCoroutine {
+            it.invokeOnCancellation { this@failedResult.cancel() }
             enqueue(object : Callback<T> {
                 override fun onResponse(call: Call<T>, response: Response<T>) {
                     if (response.isSuccessful) {
-                        it.resume(response.body()!!)
+                        val body = response.body()
+                        if (body != null) it.resume(body)
+                        else it.resumeWithException(NullPointerException("Response body is null"))
                     } else {
                         // The error body can be read only once, so it is kept in raw for both
                         // parse attempts below.
@@ -117,7 +121,7 @@ suspend inline fun <T: ResponseData<*>, reified F: ResponseData<*>> Call<T>.fail
                     }
                     Result.Success(result)
                 } catch (e: FlashErrorResponse) {
-                    Result.Fail(e.data as F)
+                    Result.Fail(e.data as? F)
                 } catch (e: IOException) {
                     Result.Error(e)
                 } catch (e: Throwable) {
@@ -125,7 +129,7 @@ suspend inline fun <T: ResponseData<*>, reified F: ResponseData<*>> Call<T>.fail
                 }
             }
             // This is reached when no handler matched or the handler did not ask for RETRY.
-            Result.Fail(error.data as F)
+            Result.Fail(error.data as? F)
         }
     } catch (error: IOException) {
         Result.Error(error)
@@ -163,7 +167,7 @@ fun <T: ResponseData<*>> ApiResult<T>.onError(
             // Connection-level exceptions show a generic unreachable message. Any other exception
             // toasts only when it carries a message.
             when (exception) {
-                is SocketException, is UnknownHostException, is ConnectException, is TimeoutException -> {
+                is SocketException, is UnknownHostException, is ConnectException, is TimeoutException, is SocketTimeoutException -> {
                     ExpressApplication.instance().applicationContext.let {
                         Toast.makeText(it, it.getString(R.string.network_is_unreachable), Toast.LENGTH_SHORT).show()
                     }
