@@ -22,8 +22,12 @@ class UpdateResponseCallback4(
 
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
         if (response.isSuccessful) {
-            val data = response.body()!!
-            continuation.resumeWith(Result.success(data))
+            val data = response.body()
+            if (data != null) {
+                continuation.resumeWith(Result.success(data))
+            } else {
+                continuation.resumeWith(Result.failure(IllegalStateException("Response body is null")))
+            }
         } else {
             // Read into a string once because the error body can only be consumed once and both
             // parses below need it.
