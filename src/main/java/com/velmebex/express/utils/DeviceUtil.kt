@@ -18,7 +18,7 @@ object DeviceUtil {
         get() {
             val cr: ContentResolver = ExpressApplication.instance().getContentResolver()
             val deviceName: String = if (Build.VERSION.SDK_INT >= 25) {
-                Settings.Global.getString(cr, Settings.Global.DEVICE_NAME)
+                Settings.Global.getString(cr, Settings.Global.DEVICE_NAME) ?: Build.MODEL
             } else {
                 Build.MODEL
             }
