@@ -70,7 +70,7 @@ class WatermarkRenderer {
                 var k = -bitmapWidth.toFloat() + i % 2 * increase
 
                 //调整X轴方法
-                while (k < bitmapWidth) {
+                while (k < bitmapWidth && increase > 0) {
                     if (mDate != null) {
                         canvas.drawText(content[0], k, positionY.toFloat(), paint)
                         canvas.drawText(mDate!!, k, positionY + mTextSize, paint)
