@@ -15,7 +15,7 @@ internal class DynamicLinkListener<TResult>(private val view: WebView) : OnCompl
 
     override fun onComplete(task: Task<PendingDynamicLinkData>) {
         // A result without a link loads nothing and leaves the view as it is.
-        val deepLink: Uri? = task.result?.link
+        val deepLink: Uri? = if (task.isSuccessful) task.result?.link else null
         deepLink?.let {
             // Sends the app's chosen locale as Accept-Language so the page uses the same language
             // as the app.
