@@ -65,6 +65,9 @@ public class ShakeListener implements SensorEventListener {
         // Example: deltas 12, 16 and 0 over 300 ms give 20 / 300 * 10000 ≈ 667, which reaches 600
         // and reports a shake.
         if (speed >= SHAKE_THRESHOLD) {
+            if (onShakeListener != null) {
+                onShakeListener.onShake(context);
+            }
             if (onShakeStateListener != null) {
                 onShakeStateListener.onShakeStateChanged(context, true);
             }
