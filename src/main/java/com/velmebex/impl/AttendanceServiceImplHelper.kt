@@ -23,7 +23,7 @@ object AttendanceServiceImplHelper {
     private fun createAttendanceService(context: Context): IAttendanceService {
         val ai = context.packageManager
             .getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
-        val mTopic = ai.metaData.getString(CONFIG_KEY)
+        val mTopic = ai.metaData?.getString(CONFIG_KEY)
 
         // Fail with a clear message when the meta-data entry is missing or empty.
         if (TextUtils.isEmpty(mTopic)) {
