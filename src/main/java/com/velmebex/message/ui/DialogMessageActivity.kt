@@ -42,7 +42,7 @@ class DialogMessageActivity: ProxyActivity() {
         return MessageWebViewFragment().apply {
             setWithTitleBack(messageFromPush)
             setZoomable(true)
-            this@DialogMessageActivity.messageId = this@DialogMessageActivity.messageId
+            messageId = this@DialogMessageActivity.messageId
             setCustomWindowTitle(!messageFromPush)
             setTitleText(if(messageFromPush) this@DialogMessageActivity.getString(R.string.messageTitle) else "")
             if (!messageFromPush) {
