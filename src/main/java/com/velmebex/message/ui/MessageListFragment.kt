@@ -160,6 +160,7 @@ class MessageListFragment : MessageListFragmentBase() {
                             queryNews(this.trim())
                         }
                     } else {
+                        searchRunnable?.let { removeCallbacks(it) }
                         rl_refresh.setDelegate(refreshDelegate)
                         mPageNumber = 0
                         loadPage(mPageNumber + 1)
@@ -170,6 +171,7 @@ class MessageListFragment : MessageListFragmentBase() {
 
         }
         cancelView.setOnClickListener {
+            searchRunnable?.let { searchView.removeCallbacks(it) }
             searchView.setQuery("", false)
             rl_refresh.setDelegate(refreshDelegate)
             mPageNumber = 0
@@ -222,6 +224,12 @@ class MessageListFragment : MessageListFragmentBase() {
                 )
             }
         }
+    }
+
+    override fun onDestroyView() {
+        searchRunnable?.let { searchView?.removeCallbacks(it) }
+        searchRunnable = null
+        super.onDestroyView()
     }
 
     override fun getLayoutRes(): Int = R.layout.fragment_message_list
