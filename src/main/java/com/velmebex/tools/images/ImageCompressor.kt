@@ -81,12 +81,12 @@ object ImageCompressor {
         option.inJustDecodeBounds = true
         var fileDescriptor: ParcelFileDescriptor? = null
         val descriptor = context.contentResolver?.openFileDescriptor(fileUri, "r")
-        if (option.outHeight > 2000 || option.outWidth > 2000) {
-            inSampleSize = 2
-        }
         descriptor.use {
             fileDescriptor = it
             bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor?.fileDescriptor, null, option)
+            if (option.outHeight > 2000 || option.outWidth > 2000) {
+                inSampleSize = 2
+            }
             while (option.outHeight > 2000 || option.outWidth > 2000) {
                 inSampleSize += 2
                 option.inSampleSize = inSampleSize
@@ -126,13 +126,12 @@ object ImageCompressor {
             // From N on, EXIF is read through a content-resolver descriptor. Older versions need a
             // real file path.
             val exif =
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ExifInterface(
-                    context.contentResolver.openFileDescriptor(
-                        path,
-                        "r",
-                        null
-                    )?.fileDescriptor
-                ) else ExifInterface(getRealFilePath(path))
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) context.contentResolver.openFileDescriptor(
+                    path,
+                    "r",
+                    null
+                ).use { pfd -> ExifInterface(pfd?.fileDescriptor) }
+                else ExifInterface(getRealFilePath(path, context))
             val orientation = exif.getAttributeInt(
                 ExifInterface.TAG_ORIENTATION,
                 ExifInterface.ORIENTATION_NORMAL
