@@ -85,6 +85,7 @@ class ExtenableView @JvmOverloads constructor(
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
+        constraintSet.clone(this)
         constraintSet.constrainHeight(findViewById<TextView>(R.id._text).id, resetHeight)
         findViewById<CheckBox>(R.id._tips).text = closeString
         constraintSet.applyTo(this)
