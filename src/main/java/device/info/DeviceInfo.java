@@ -146,7 +146,7 @@ public class DeviceInfo {
             case 7:
                 return "type_1xrtt";
             case 8:
-                return "type_hspap";
+                return "type_hsdpa";
             case 13:
                 return "type_lte";
             case 15:
