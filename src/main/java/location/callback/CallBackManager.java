@@ -36,7 +36,7 @@ public class CallBackManager<ATCallBackInfo> extends BaseFragment {
             }
             if (obj instanceof CallBackInfo) {
                 CallBackInfo info1 = (CallBackInfo) obj;
-                if (info.equals(info1.info)) {
+                if (info != null && info.equals(info1.info)) {
                     return true;
                 }
             }
@@ -45,7 +45,7 @@ public class CallBackManager<ATCallBackInfo> extends BaseFragment {
 
         @Override
         public int hashCode() {
-            return super.hashCode();
+            return info != null ? info.hashCode() : super.hashCode();
         }
     }
 }
