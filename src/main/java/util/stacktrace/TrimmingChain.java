@@ -31,7 +31,7 @@ public class TrimmingChain implements StackTraceTrimmer {
         break;
       }
 
-      trimmed = trimmer.getTrimmedStackTrace(orig);
+      trimmed = trimmer.getTrimmedStackTrace(trimmed);
     }
 
     // Final safety. If the StackTrace is still longer, apply HeadTailTrimmer
