@@ -82,7 +82,9 @@ class InputBindPhoneFragment : Hilt_InputBindPhoneFragment() {
         })
 
         viewBind.etCaptcha.observeImeDone {
-          viewBind.btnSubmit.performClick()
+          if (viewBind.btnSubmit.isEnabled) {
+              viewBind.btnSubmit.performClick()
+          }
         }
 
         viewBind.btnSubmit.debounceClick(this) {

@@ -100,7 +100,9 @@ class PwdSetNewFragment : Hilt_PwdSetNewFragment() {
         })
 
         mViewBind.etConformPwd.observeImeDone {
-            mViewBind.btnSubmit.performClick()
+            if (mViewBind.btnSubmit.isEnabled) {
+                mViewBind.btnSubmit.performClick()
+            }
         }
 
         mViewBind.ivPwdEye.setOnClickListener {

@@ -118,7 +118,9 @@ class PwdSetFragment : Hilt_PwdSetFragment() {
 
         // Pressing Done on the confirm field runs the same handler as tapping submit.
         binding.etConformPwd.observeImeDone {
-            binding.btnSubmit.performClick()
+            if (binding.btnSubmit.isEnabled) {
+                binding.btnSubmit.performClick()
+            }
         }
 
         binding.btnSubmit.debounceClick(this) {
