@@ -99,7 +99,7 @@ class PwdLoginFragment : Hilt_PwdLoginFragment() {
                 // 10-digit entry such as "0812345678" also fits the login-name pattern, but the
                 // phone check wins and sets mType to 1.
                 val isPhone = Regex("\\d{10}").matches(s?.toString() ?: "")
-                val isEmail = Regex("\\w+(\\.\\w+)*@\\w+(\\.\\w+)+").matches(s?.toString() ?: "")
+                val isEmail = Regex("[\\w+-]+(\\.[\\w+-]+)*@[\\w-]+(\\.[\\w-]+)+").matches(s?.toString() ?: "")
                 val isLoginName = Regex("[0-9A-Za-z]{6,12}").matches(s?.toString() ?: "")
                 mViewBind.btnLogin.isEnabled =
                     isPhone || isEmail || isLoginName
@@ -120,7 +120,7 @@ class PwdLoginFragment : Hilt_PwdLoginFragment() {
 
             override fun afterTextChanged(s: Editable?) {
                 val isPhone = Regex("\\d{10}").matches(mViewBind.etAccount.text?.toString() ?: "")
-                val isEmail = Regex("\\w+(\\.\\w+)*@\\w+(\\.\\w+)+").matches(mViewBind.etAccount.text?.toString() ?: "")
+                val isEmail = Regex("[\\w+-]+(\\.[\\w+-]+)*@[\\w-]+(\\.[\\w-]+)+").matches(mViewBind.etAccount.text?.toString() ?: "")
                 val isLoginName = Regex("[0-9A-Za-z]{6,12}").matches(mViewBind.etAccount.text?.toString() ?: "")
                 mViewBind.btnLogin.isEnabled =
                     isPhone || isEmail || isLoginName

@@ -84,7 +84,7 @@ class EmailFragment : HiltEmailFragmentBase() {
         }
 
         mViewBind.etEmail.observeImeDone {
-            if (mViewBind.etEmail.text.toString().matches("\\w+(\\.\\w+)*@\\w+(\\.\\w+)+".toRegex())){
+            if (mViewBind.etEmail.text.toString().matches("[\\w+-]+(\\.[\\w+-]+)*@[\\w-]+(\\.[\\w-]+)+".toRegex())){
                 mViewBind.btnSend.isEnabled = true
                 mViewBind.btnSend.performClick()
             }else{
@@ -101,7 +101,7 @@ class EmailFragment : HiltEmailFragmentBase() {
 
             override fun afterTextChanged(s: Editable?) {
                 mViewBind.btnSend.isEnabled =
-                    (s?.toString() ?: "").matches("\\w+(\\.\\w+)*@\\w+(\\.\\w+)+".toRegex())
+                    (s?.toString() ?: "").matches("[\\w+-]+(\\.[\\w+-]+)*@[\\w-]+(\\.[\\w-]+)+".toRegex())
             }
         })
 

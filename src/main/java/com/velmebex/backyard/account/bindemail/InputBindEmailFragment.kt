@@ -68,7 +68,7 @@ class InputBindEmailFragment : Hilt_InputBindEmailFragment() {
 
             override fun afterTextChanged(editable: Editable?) {
                 val email = editable?.toString() ?: ""
-                val b1 = email.matches("\\w+(\\.\\w+)*@\\w+(\\.\\w+)+".toRegex())
+                val b1 = email.matches("[\\w+-]+(\\.[\\w+-]+)*@[\\w-]+(\\.[\\w-]+)+".toRegex())
                 // Send needs a valid email and no running countdown, so editing the email cannot
                 // bypass the wait.
                 subViewBinding.send.isEnabled = b1 && !sendCounting
@@ -103,7 +103,7 @@ class InputBindEmailFragment : Hilt_InputBindEmailFragment() {
 
             override fun afterTextChanged(editable: Editable?) {
                 val b1 = subViewBinding.emailInput.text.toString()
-                    .matches("\\w+(\\.\\w+)*@\\w+(\\.\\w+)+".toRegex())
+                    .matches("[\\w+-]+(\\.[\\w+-]+)*@[\\w-]+(\\.[\\w-]+)+".toRegex())
                 subViewBinding.submitButton.isEnabled =
                     b1 && subViewBinding.captchaInput.text.toString().length >= 4
             }

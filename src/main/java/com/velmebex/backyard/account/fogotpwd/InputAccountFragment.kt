@@ -48,7 +48,7 @@ class InputAccountFragment : Hilt_InputAccountFragment() {
                 // matches() tests the whole string, so only exactly ten digits count: "0812345678"
                 // passes, "+66812345678" does not.
                 isPhoneValid = s?.toString()?.matches(Regex("\\d{10}")) ?: false
-                isEmailValid = s?.toString()?.matches(Regex("\\w+(\\.\\w+)*@\\w+(\\.\\w+)+")) ?: false
+                isEmailValid = s?.toString()?.matches(Regex("[\\w+-]+(\\.[\\w+-]+)*@[\\w-]+(\\.[\\w-]+)+")) ?: false
                 // The two patterns never both match, because a phone number has no @.
                 mViewBind.btnNext.isEnabled = isPhoneValid || isEmailValid
             }

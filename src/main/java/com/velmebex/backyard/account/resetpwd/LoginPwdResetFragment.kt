@@ -269,7 +269,7 @@ class LoginPwdResetFragment : Hilt_LoginPwdResetFragment() {
         // matches but "812345678" (9 digits) does not.
         val regPhone = "\\d{10}".toRegex()
         mPhoneFormatResult = regPhone.matches(mViewBind.accountEditText.text.toString())
-        val reg = "\\w+(\\.\\w+)*@\\w+(\\.\\w+)+".toRegex()
+        val reg = "[\\w+-]+(\\.[\\w+-]+)*@[\\w-]+(\\.[\\w-]+)+".toRegex()
         mEmailFormatResult = reg.matches(mViewBind.accountEditText.text.toString())
         // sendText stays disabled while a countdown runs (mSending), even if the account becomes
         // valid again.
