@@ -21,10 +21,10 @@ object WebCookieInjector : CookieInjector {
     private fun buildAuthorization(userData: UserData?) =
         if (userData == null) "" else "${userData.token_type} ${userData.access_token}"
 
-    // Formats the default time zone's raw offset as "+HH:MM" / "-HH:MM"
+    // Formats the default time zone's current offset as "+HH:MM" / "-HH:MM"
     private val timeZone = {
         val zone = TimeZone.getDefault()
-        val n = zone.rawOffset
+        val n = zone.getOffset(System.currentTimeMillis())
         val p = if (n >= 0) "+" else "-"
         val h1 = "%1$02d".format(Locale.ENGLISH, abs(n) / 1000 / 3600)
         val h2 = "%1$02d".format(Locale.ENGLISH, abs(n) % (1000 * 3600) / (60 * 1000))
