@@ -79,7 +79,7 @@ class FlashHmsMessageService : HmsMessageService() {
                     resources, R.drawable.app_logo
                 )
             )
-            .setContentText(bunder.message_content)
+            .setContentText(bunder.map["message_content"])
             .setAutoCancel(true)
             .setContentIntent(pendingIntent)
         if (!TextUtils.isEmpty(bunder.message_title)) {
