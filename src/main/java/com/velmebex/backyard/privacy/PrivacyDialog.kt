@@ -38,6 +38,7 @@ import java.io.IOException
 import java.lang.reflect.Type
 import java.net.ConnectException
 import java.net.SocketException
+import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeoutException
@@ -214,7 +215,7 @@ class PrivacyDialog(
 
             is DoubleResult.Error -> {
                 when (async.exception) {
-                    is SocketException, is UnknownHostException, is ConnectException, is TimeoutException -> {
+                    is SocketException, is UnknownHostException, is ConnectException, is TimeoutException, is SocketTimeoutException -> {
                         ExpressApplication.instance().applicationContext.also {
                             Toast.makeText(
                                 it, it.getString(

@@ -15,6 +15,7 @@ import com.velmebex.express.qualifiers.ByRetrofit
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketException
+import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeoutException
@@ -130,7 +131,7 @@ class ApprovalDataSource @Inject constructor(@ByRetrofit private val retrofit: R
                 if (enableErrorToast) {
                     // Connection-level errors show the generic network string instead of the raw
                     // exception text.
-                    if (e is SocketException || e is UnknownHostException || e is ConnectException || e is TimeoutException) {
+                    if (e is SocketException || e is UnknownHostException || e is ConnectException || e is TimeoutException || e is SocketTimeoutException) {
                         ExpressApplication.instance().applicationContext.let {
                             Toast.makeText(
                                 it,

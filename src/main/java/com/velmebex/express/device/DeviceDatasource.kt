@@ -23,6 +23,7 @@ import retrofit2.Retrofit
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketException
+import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeoutException
@@ -314,7 +315,7 @@ class DeviceDatasource @Inject constructor(
                     // Connection-level exceptions all show one generic unreachable-network message
                     // instead of their own text.
                     if (exception is SocketException || exception is UnknownHostException
-                        || exception is ConnectException || exception is TimeoutException
+                        || exception is ConnectException || exception is TimeoutException || exception is SocketTimeoutException
                     ) {
                         val applicationContext = ExpressApplication.instance().applicationContext
                         Toast.makeText(
@@ -418,7 +419,7 @@ class DeviceDatasource @Inject constructor(
                 if (showErrorToast) {
                     val exception = doubleResult.exception
                     if (exception is SocketException || exception is UnknownHostException
-                        || exception is ConnectException || exception is TimeoutException
+                        || exception is ConnectException || exception is TimeoutException || exception is SocketTimeoutException
                     ) {
                         val applicationContext = ExpressApplication.instance().applicationContext
                         Toast.makeText(

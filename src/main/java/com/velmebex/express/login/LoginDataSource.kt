@@ -31,6 +31,7 @@ import com.velmebex.express.qualifiers.ByRetrofit
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketException
+import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeoutException
@@ -197,7 +198,7 @@ class LoginDataSource @Inject constructor(
                     if (throwable is SocketException
                         || throwable is UnknownHostException
                         || throwable is ConnectException
-                        || throwable is TimeoutException
+                        || throwable is TimeoutException || throwable is SocketTimeoutException
                     ) {
                         val applicationContext: Context = ExpressApplication.instance().applicationContext
                         Toast.makeText(
@@ -390,7 +391,7 @@ class LoginDataSource @Inject constructor(
                     // logged. Anything else toasts its own message.
                     when (r.exception) {
 
-                        is SocketException, is UnknownHostException, is ConnectException, is TimeoutException -> {
+                        is SocketException, is UnknownHostException, is ConnectException, is TimeoutException, is SocketTimeoutException -> {
                             val applicationContext: Context = ExpressApplication.instance().applicationContext
                             Toast.makeText(
                                 applicationContext,
@@ -521,7 +522,7 @@ class LoginDataSource @Inject constructor(
                         is SocketException,
                         is UnknownHostException,
                         is ConnectException,
-                        is TimeoutException -> {
+                        is TimeoutException, is SocketTimeoutException -> {
                             val applicationContext = ExpressApplication.instance().applicationContext
                             Toast.makeText(
                                 applicationContext,
@@ -676,7 +677,7 @@ class LoginDataSource @Inject constructor(
                 val exception = result.exception
                 // Connectivity errors show one generic unreachable-network toast rather than the
                 // raw exception text.
-                if (exception is SocketException || exception is UnknownHostException || exception is ConnectException || exception is TimeoutException) {
+                if (exception is SocketException || exception is UnknownHostException || exception is ConnectException || exception is TimeoutException || exception is SocketTimeoutException) {
                     val app = ExpressApplication.instance().applicationContext
                     Toast.makeText(
                         app,
@@ -1006,7 +1007,7 @@ class LoginDataSource @Inject constructor(
                 if (showErrorToast) {
                     // Connection-level failures get one fixed, localized "network unreachable"
                     // message instead of the raw exception text.
-                    if (t is SocketException || t is UnknownHostException || t is ConnectException || t is TimeoutException) {
+                    if (t is SocketException || t is UnknownHostException || t is ConnectException || t is TimeoutException || t is SocketTimeoutException) {
                         val applicationContext: Context = ExpressApplication.instance().applicationContext
                         Toast.makeText(
                             applicationContext,
@@ -1169,7 +1170,7 @@ class LoginDataSource @Inject constructor(
                     // Connectivity failures show a generic string instead of the raw exception
                     // message.
                     if (exception is SocketException || exception is UnknownHostException ||
-                        exception is ConnectException || exception is TimeoutException
+                        exception is ConnectException || exception is TimeoutException || exception is SocketTimeoutException
                     ) {
                         val applicationContext: Context = ExpressApplication.instance().applicationContext
                         Toast.makeText(
@@ -1404,7 +1405,7 @@ class LoginDataSource @Inject constructor(
                     // Connection-level failures show one generic network message instead of the
                     // raw exception text.
                     if (exception is SocketException || exception is UnknownHostException ||
-                        exception is ConnectException || exception is TimeoutException
+                        exception is ConnectException || exception is TimeoutException || exception is SocketTimeoutException
                     ) {
                         val applicationContext: Context = ExpressApplication.instance().applicationContext
                         Toast.makeText(
@@ -1541,7 +1542,7 @@ class LoginDataSource @Inject constructor(
                     // Cancellation is only logged. Any other error shows its own message, or
                     // nothing when that message is null.
                     when (val throwable = requestResult.exception) {
-                        is SocketException, is UnknownHostException, is ConnectException, is TimeoutException -> Toast.makeText(
+                        is SocketException, is UnknownHostException, is ConnectException, is TimeoutException, is SocketTimeoutException -> Toast.makeText(
                                 ExpressApplication.instance().applicationContext,
                                 ExpressApplication.instance().applicationContext.getString(R.string.network_is_unreachable, 1),
                                 Toast.LENGTH_LONG
@@ -1660,7 +1661,7 @@ class LoginDataSource @Inject constructor(
                         is SocketException,
                         is UnknownHostException,
                         is ConnectException,
-                        is TimeoutException -> {
+                        is TimeoutException, is SocketTimeoutException -> {
                             val applicationContext = ExpressApplication.instance().applicationContext
                             Toast.makeText(applicationContext, applicationContext.getString(R.string.network_is_unreachable, 1), Toast.LENGTH_LONG).show()
                         }
@@ -1828,7 +1829,7 @@ class LoginDataSource @Inject constructor(
                     // Connection-level failures show one localized network message instead of the
                     // raw exception text.
                     if (exception is SocketException || exception is UnknownHostException ||
-                        exception is ConnectException || exception is TimeoutException
+                        exception is ConnectException || exception is TimeoutException || exception is SocketTimeoutException
                     ) {
                         val applicationContext: Context = ExpressApplication.instance().applicationContext
                         Toast.makeText(
@@ -2005,7 +2006,7 @@ class LoginDataSource @Inject constructor(
                     // non-null.
                     when (result.exception) {
                         is SocketException, is UnknownHostException,
-                        is ConnectException,is TimeoutException -> {
+                        is ConnectException,is TimeoutException, is SocketTimeoutException -> {
                             val applicationContext: Context = ExpressApplication.instance().applicationContext
                             Toast.makeText(applicationContext, applicationContext.getString(R.string.network_is_unreachable, 1), Toast.LENGTH_LONG).show()
                         }
@@ -2180,7 +2181,7 @@ class LoginDataSource @Inject constructor(
                     // Connection-level exceptions show one generic unreachable-network message
                     // instead of the exception text.
                     when (result.exception) {
-                        is SocketException, is UnknownHostException, is ConnectException, is TimeoutException -> {
+                        is SocketException, is UnknownHostException, is ConnectException, is TimeoutException, is SocketTimeoutException -> {
                             val applicationContext: Context = ExpressApplication.instance().applicationContext
                             Toast.makeText(applicationContext,
                                 applicationContext.getString(R.string.network_is_unreachable, 1), Toast.LENGTH_LONG

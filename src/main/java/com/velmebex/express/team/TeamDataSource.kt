@@ -22,6 +22,7 @@ import retrofit2.Retrofit
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketException
+import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeoutException
@@ -193,7 +194,7 @@ class TeamDataSource @Inject constructor(
                         is SocketException,
                         is UnknownHostException,
                         is ConnectException,
-                        is TimeoutException -> {
+                        is TimeoutException, is SocketTimeoutException -> {
                             ExpressApplication.instance().applicationContext.let {
                                 Toast.makeText(
                                     it,

@@ -222,7 +222,7 @@ inline fun <T: ResponseData<*>> ApiResult<T>.toastDefault(
 
     if (this is ApiResult.Error && toastError) {
         when (exception) {
-            is SocketException, is UnknownHostException, is ConnectException, is TimeoutException -> {
+            is SocketException, is UnknownHostException, is ConnectException, is TimeoutException, is SocketTimeoutException -> {
                 ExpressApplication.instance().applicationContext.let {
                     Toast.makeText(it, it.getString(R.string.network_is_unreachable), Toast.LENGTH_SHORT).show()
                 }

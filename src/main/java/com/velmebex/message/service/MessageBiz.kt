@@ -27,6 +27,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketException
+import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeoutException
@@ -211,7 +212,7 @@ class MessageBiz @Inject constructor(
             is DoubleResult.Error -> {
                 if (showToast) {
                     when (result.exception) {
-                        is SocketException, is UnknownHostException, is ConnectException, is TimeoutException -> {
+                        is SocketException, is UnknownHostException, is ConnectException, is TimeoutException, is SocketTimeoutException -> {
                             val context =
                                 com.velmebex.core.app.ExpressApplication.instance().applicationContext
                             Toast.makeText(
