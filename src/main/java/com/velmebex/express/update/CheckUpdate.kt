@@ -19,6 +19,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 suspend fun <T : AppCompatActivity> T.checkUpdate(forceUpdate: Boolean = false, toastMessage: Boolean = true, showLoading: Boolean = true) {
     val loadingDialog = if (showLoading) LoadingDialog(this).apply { this.show() } else null
+    try {
     // 获得 AppInfo
     val appInfo = packageManager.getApplicationInfo(
         packageName,
@@ -81,6 +82,9 @@ suspend fun <T : AppCompatActivity> T.checkUpdate(forceUpdate: Boolean = false, 
             }.show()
         }
     }
+    } finally {
+        loadingDialog?.dismiss()
+    }
 }
 
 suspend fun <T : AppCompatActivity> T.checkUpdateWithResponse(): CheckResponse? {
@@ -131,6 +135,7 @@ suspend fun <T : AppCompatActivity> T.checkUpdateWithResponse(): CheckResponse? 
 
 suspend fun <T : AppCompatActivity> T.getUpdateList() {
     val loadingDialog = LoadingDialog(this).apply { this.show() }
+    try {
     // 获得 AppInfo
     val appInfo = packageManager.getApplicationInfo(
         packageName,
@@ -170,6 +175,9 @@ suspend fun <T : AppCompatActivity> T.getUpdateList() {
                 this.updateData(checkBean.list.toMutableList())
             }
         }
+    }
+    } finally {
+        loadingDialog.dismiss()
     }
 }
 
