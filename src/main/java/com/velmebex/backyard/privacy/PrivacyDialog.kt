@@ -269,7 +269,7 @@ class PrivacyDialog(
                     response: Response<T>
                 ) {
                     if (response.isSuccessful) {
-                        cancellableContinuation.resume(response.body()!!)
+                        cancellableContinuation.resumeWith(runCatching { response.body()!! })
                     } else {
                         // If the TypeToken for T cannot be built, it falls back to
                         // ResponseData<out Any>. If that fails too, the error is thrown and

@@ -29,8 +29,8 @@ class AsyncMultipleUploadCallback2(private val cont: CancellableContinuation<Res
         response: Response<ResponseData<*>>
     ) {
         if (response.isSuccessful)
-            // Relies on a successful response having a body, because the !! throws on null.
-            cont.resume(response.body()!!)
+            // A null body on success resumes the caller with the NullPointerException.
+            cont.resumeWith(runCatching { response.body()!! })
         else {
             // Turn the error body into a FlashErrorResponseX; any parsing failure is passed on as is
             runCatching {

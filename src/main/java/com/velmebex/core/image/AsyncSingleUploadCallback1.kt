@@ -29,8 +29,8 @@ class AsyncSingleUploadCallback1(private val cont: CancellableContinuation<Respo
         response: Response<ResponseData<*>>
     ) {
         if (response.isSuccessful)
-            // A body is assumed on success, because the !! throws on null.
-            cont.resume(response.body()!!)
+            // A null body on success resumes the caller with the NullPointerException.
+            cont.resumeWith(runCatching { response.body()!! })
         else {
             // Turn the error body into a FlashErrorResponseX; any parsing failure is passed on as is
             runCatching {

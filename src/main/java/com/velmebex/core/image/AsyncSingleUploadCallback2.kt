@@ -29,8 +29,8 @@ class AsyncSingleUploadCallback2(private val cont: CancellableContinuation<Respo
         response: Response<ResponseData<*>>
     ) {
         if (response.isSuccessful)
-            // A successful response must have a body, because the !! throws on null.
-            cont.resume(response.body()!!)
+            // A null body on success resumes the caller with the NullPointerException.
+            cont.resumeWith(runCatching { response.body()!! })
         else {
             // Turn the error body into a FlashErrorResponseX; any parsing failure is passed on as is
             runCatching {

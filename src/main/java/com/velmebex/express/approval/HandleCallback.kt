@@ -27,7 +27,7 @@ internal class HandleCallback(private val continuation: CancellableContinuation<
         if (response.isSuccessful) {
             // Any 2xx resumes with the body whatever its envelope code. The code is checked by the
             // caller.
-            continuation.resume(response.body()!!)
+            continuation.resumeWith(runCatching { response.body()!! })
         } else {
             // The error body carries the same envelope; it is surfaced as FlashErrorResponseX.
             val type: Type = try {

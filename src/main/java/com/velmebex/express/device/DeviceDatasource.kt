@@ -56,7 +56,7 @@ class DeviceDatasource @Inject constructor(
             if (response.isSuccessful) {
                 // The business code inside a 2xx body is not checked here; getLoginDevice compares
                 // it with successCode afterwards.
-                suspender.resume(response.body()!!)
+                suspender.resumeWith(runCatching { response.body()!! })
                 // Every path resumes the continuation exactly once and then returns, because a
                 // second resume throws IllegalStateException.
                 return
@@ -110,7 +110,7 @@ class DeviceDatasource @Inject constructor(
         override fun onResponse(call: Call<ResponseData<ArrayList<DeviceData>>>, response: Response<ResponseData<ArrayList<DeviceData>>>) {
             val suspender = continuation
             if (response.isSuccessful) {
-                suspender.resume(response.body()!!)
+                suspender.resumeWith(runCatching { response.body()!! })
                 return
             }
             val type = response.run {
@@ -154,7 +154,7 @@ class DeviceDatasource @Inject constructor(
         override fun onResponse(call: Call<ResponseData<Any>>, response: Response<ResponseData<Any>>) {
             val suspender = continuation
             if (response.isSuccessful) {
-                suspender.resume(response.body()!!)
+                suspender.resumeWith(runCatching { response.body()!! })
                 return
             }
             val type = response.run {
@@ -197,7 +197,7 @@ class DeviceDatasource @Inject constructor(
         override fun onResponse(call: Call<ResponseData<Any>>, response: Response<ResponseData<Any>>) {
             val suspender = continuation
             if (response.isSuccessful) {
-                suspender.resume(response.body()!!)
+                suspender.resumeWith(runCatching { response.body()!! })
                 return
             }
             val type = response.run {

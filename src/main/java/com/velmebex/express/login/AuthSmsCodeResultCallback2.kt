@@ -17,8 +17,8 @@ class AuthSmsCodeResultCallback2(
 
     override fun onResponse(call: Call<ResponseData<*>>, response: Response<ResponseData<*>>) {
         if (response.isSuccessful) {
-            val body = response.body()!!
-            cont.resumeWith(Result.success(body))
+            val body = runCatching { response.body()!! }
+            cont.resumeWith(body)
         } else {
             // A non-2xx response becomes a FlashErrorResponseX failure carrying the error body's
             // code, message and data.

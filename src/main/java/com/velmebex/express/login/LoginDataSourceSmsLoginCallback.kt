@@ -26,7 +26,7 @@ class LoginDataSourceSmsLoginCallback(
 
     override fun onResponse(call: Call<ResponseData<UserData>>, response: Response<ResponseData<UserData>>) {
         if (response.isSuccessful) {
-            cont.resume(response.body()!!)
+            cont.resumeWith(runCatching { response.body()!! })
             return
         }
         try {

@@ -32,7 +32,7 @@ internal class PwdLoginCallback1<T: Any>(private val cont: CancellableContinuati
      */
     override fun onResponse(call: Call<T>, response: Response<T>) {
         if (response.isSuccessful) {
-            cont.resume(response.body()!!)
+            cont.resumeWith(runCatching { response.body()!! })
         } else {
             // Fall back to the plain ResponseData token when the generic one cannot be resolved
             val tokenType: Type = try {

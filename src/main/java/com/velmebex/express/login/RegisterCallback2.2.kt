@@ -21,7 +21,7 @@ class RegisterCallback2(private val cont: CancellableContinuation<ResponseData<A
 
         override fun onResponse(call: Call<com.velmebex.core.net.ResponseData<kotlin.Any?>>, response: Response<ResponseData<Any?>>) {
             if (response.isSuccessful) {
-                cont.resume(response.body()!!)
+                cont.resumeWith(runCatching { response.body()!! })
             } else {
                 // the second token is the fallback when the first one cannot resolve its type
                 val tye = try {

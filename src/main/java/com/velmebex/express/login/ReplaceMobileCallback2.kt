@@ -21,7 +21,7 @@ class ReplaceMobileCallback2(private val cont: CancellableContinuation<ResponseD
 
         override fun onResponse(call: Call<com.velmebex.core.net.ResponseData<kotlin.Any?>>, response: Response<ResponseData<Any?>>) {
             if (response.isSuccessful) {
-                cont.resume(response.body()!!)
+                cont.resumeWith(runCatching { response.body()!! })
             } else {
                 // the second token is the fallback when the first one cannot resolve its type
                 val tye = try {

@@ -19,7 +19,7 @@ class ReqUserDataCallback(private val cont: CancellableContinuation<ResponseData
 
     override fun onResponse(call: Call<ResponseData<*>>, response: Response<ResponseData<*>>) {
         if (response.isSuccessful) {
-            cont.resume(response.body()!!)
+            cont.resumeWith(runCatching { response.body()!! })
         } else {
             // Stays null only when both error types fail to resolve; that path has already resumed
             // the continuation, so parsing is skipped.

@@ -50,7 +50,7 @@ class VersionInfoCallback(
             }
         } else {
             // 请求成功
-            cont.resume(response.body()!!)
+            cont.resumeWith(runCatching { response.body()!! })
         }
     }
 }

@@ -48,9 +48,8 @@ class MineDataSource @Inject constructor(@param:ByRetrofit private val retrofit:
                     response: Response<ResponseData<T>>
                 ) {
                     if (response.isSuccessful) {
-                        // A successful response must carry a body; a null body makes this line
-                        // throw.
-                        cont.resume(response.body()!!)
+                        // A null body on success resumes the caller with the NullPointerException.
+                        cont.resumeWith(runCatching { response.body()!! })
                     } else {
                         // Any failure while reading or parsing the error body, including a missing
                         // body, resumes with that throwable, so the caller gets an Error rather

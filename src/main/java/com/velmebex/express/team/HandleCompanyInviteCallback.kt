@@ -18,7 +18,7 @@ class HandleCompanyInviteCallback(private val cont: CancellableContinuation<Any?
 
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
         if (response.isSuccessful) {
-            cont.resumeWith(Result.success((response.body() as ResponseData<*>?)!!))
+            cont.resumeWith(runCatching { (response.body() as ResponseData<*>?)!! })
         } else {
             // Falls back to AltErrorType only if the raw type throws; if both throw, the
             // coroutine fails with that error and parsing is skipped.

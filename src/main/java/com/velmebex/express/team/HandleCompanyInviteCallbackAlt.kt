@@ -21,7 +21,7 @@ class HandleCompanyInviteCallbackAlt(private val cont: CancellableContinuation<A
 
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
         if (response.isSuccessful) {
-            cont.resumeWith(Result.success((response.body() as ResponseData<*>?)!!))
+            cont.resumeWith(runCatching { (response.body() as ResponseData<*>?)!! })
         } else {
             // AltErrorType is used only when building AltRawErrorType throws; a second failure
             // ends the call with that error.

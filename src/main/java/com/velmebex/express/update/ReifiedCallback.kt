@@ -22,8 +22,8 @@ class ReifiedCallback<T>(private val continuation: CancellableContinuation<T>) :
 
     override fun onResponse(call: Call<T>, response: Response<T>) {
         if (response.isSuccessful) {
-            // A null successful body fails the assertion instead of resuming with null.
-            continuation.resumeWith(Result.success(response.body()!!))
+            // A null body on success resumes the caller with the NullPointerException.
+            continuation.resumeWith(runCatching { response.body()!! })
         } else {
             // The error body can only be consumed once, so it is kept in msg for both attempts.
             val msg = response.errorBody()?.string()

@@ -22,8 +22,8 @@ class ReifiedCallbackV2<T>(private val continuation: CancellableContinuation<T>)
 
     override fun onResponse(call: Call<T>, response: Response<T>) {
         if (response.isSuccessful) {
-            // An empty successful body throws here from the non-null assertion.
-            continuation.resumeWith(Result.success(response.body()!!))
+            // A null body on success resumes the caller with the NullPointerException.
+            continuation.resumeWith(runCatching { response.body()!! })
         } else {
             // Reading string() drains the error body, so both parse attempts share msg.
             val msg = response.errorBody()?.string()

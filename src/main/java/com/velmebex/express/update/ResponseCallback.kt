@@ -23,8 +23,8 @@ internal class ResponseCallback(private val continuation: CancellableContinuatio
 
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
         if (response.isSuccessful) {
-            // A successful response must carry a body; a null body throws here.
-            continuation.resume(response.body()!!)
+            // A null body on success resumes the caller with the NullPointerException.
+            continuation.resumeWith(runCatching { response.body()!! })
         } else {
             // string() consumes the error body, so it is read once and reused by both attempts.
             val str = response.errorBody()?.string()

@@ -23,8 +23,8 @@ internal class ResponseCallbackFive(private val continuation: CancellableContinu
 
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
         if (response.isSuccessful) {
-            // Success requires a body; a null body throws here.
-            continuation.resume(response.body()!!)
+            // A null body on success resumes the caller with the NullPointerException.
+            continuation.resumeWith(runCatching { response.body()!! })
         } else {
             // string() drains the error body, so it is read once for both attempts.
             val str = response.errorBody()?.string()

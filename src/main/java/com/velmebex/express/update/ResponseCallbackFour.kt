@@ -23,8 +23,8 @@ internal class ResponseCallbackFour(private val continuation: CancellableContinu
 
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
         if (response.isSuccessful) {
-            // A successful response must carry a body; a null body throws here.
-            continuation.resume(response.body()!!)
+            // A null body on success resumes the caller with the NullPointerException.
+            continuation.resumeWith(runCatching { response.body()!! })
         } else {
             // Read once, since string() drains the error body; both parse attempts use this text.
             val str = response.errorBody()?.string()

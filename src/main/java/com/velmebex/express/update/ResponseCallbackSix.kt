@@ -23,8 +23,8 @@ internal class ResponseCallbackSix(private val continuation: CancellableContinua
 
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
         if (response.isSuccessful) {
-            // A successful response must carry a body; a null body throws here.
-            continuation.resume(response.body()!!)
+            // A null body on success resumes the caller with the NullPointerException.
+            continuation.resumeWith(runCatching { response.body()!! })
         } else {
             // The error body can be consumed only once, so this text serves both attempts.
             val str = response.errorBody()?.string()

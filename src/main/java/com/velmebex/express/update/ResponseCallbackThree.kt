@@ -23,8 +23,8 @@ internal class ResponseCallbackThree(private val continuation: CancellableContin
 
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
         if (response.isSuccessful) {
-            // Requires a non-null body on success; a null body throws here.
-            continuation.resume(response.body()!!)
+            // A null body on success resumes the caller with the NullPointerException.
+            continuation.resumeWith(runCatching { response.body()!! })
         } else {
             // The error body stream is consumed by string(), so it is kept for both attempts.
             val str = response.errorBody()?.string()

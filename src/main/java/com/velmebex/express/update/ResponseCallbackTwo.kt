@@ -23,8 +23,8 @@ internal class ResponseCallbackTwo(private val continuation: CancellableContinua
 
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
         if (response.isSuccessful) {
-            // A successful call is expected to have a body; a null body throws here.
-            continuation.resume(response.body()!!)
+            // A null body on success resumes the caller with the NullPointerException.
+            continuation.resumeWith(runCatching { response.body()!! })
         } else {
             // The error body can be read only once, so both parse attempts share this text.
             val str = response.errorBody()?.string()

@@ -22,9 +22,8 @@ class ResponseDataCallback(private val continuation: CancellableContinuation<Res
 
     override fun onResponse(call: Call<ResponseData<*>>, response: Response<ResponseData<*>>) {
         if (response.isSuccessful) {
-            // A successful response with an empty body throws here because of the non-null
-            // assertion.
-            continuation.resumeWith(Result.success(response.body()!!))
+            // A null body on success resumes the caller with the NullPointerException.
+            continuation.resumeWith(runCatching { response.body()!! })
         } else {
             // string() consumes the error body, so it is read once and reused by both parses.
             val msg = response.errorBody()?.string()

@@ -21,8 +21,8 @@ class ResponseDataCallbackV2(private val continuation: CancellableContinuation<R
 
     override fun onResponse(call: Call<ResponseData<*>>, response: Response<ResponseData<*>>) {
         if (response.isSuccessful) {
-            // An empty successful body fails the assertion here instead of resuming with null.
-            continuation.resumeWith(Result.success(response.body()!!))
+            // A null body on success resumes the caller with the NullPointerException.
+            continuation.resumeWith(runCatching { response.body()!! })
         } else {
             // A missing error body leaves msg null, and Gson returns null for null input instead
             // of throwing.

@@ -97,7 +97,7 @@ suspend inline fun <T: ResponseData<*>, reified F: ResponseData<*>> Call<T>.fail
                         call.enqueue(object : Callback<T> {
                             override fun onResponse(call: Call<T>, response: Response<T>) {
                                 if (response.isSuccessful) {
-                                    it.resume(response.body()!!)
+                                    it.resumeWith(runCatching { response.body()!! })
                                 } else {
                                     val raw = response.errorBody()?.string()
                                     try {

@@ -288,7 +288,7 @@ class MessageBiz @Inject constructor(
                 ) {
                     when (response.isSuccessful) {
                         true -> {
-                            continuation.resume(response.body()!!)
+                            continuation.resumeWith(runCatching { response.body()!! })
                         }
                         else -> {
                             try {

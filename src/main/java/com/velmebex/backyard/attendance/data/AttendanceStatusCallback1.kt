@@ -29,7 +29,7 @@ class AttendanceStatusCallback1(private val cont: CancellableContinuation<Any>):
         response: Response<ResponseData<*>>
     ) {
         if (response.isSuccessful) {
-            cont.resume(response.body()!!)
+            cont.resumeWith(runCatching { response.body()!! })
 
         } else {
 

@@ -20,7 +20,7 @@ class UploadPhotoCallback2(private val cont: CancellableContinuation<ResponseDat
 
     override fun onResponse(call: Call<ResponseData<*>>, response: Response<ResponseData<*>>) {
         if (response.isSuccessful) {
-            cont.resumeWith(Result.success(response.body()!!))
+            cont.resumeWith(runCatching { response.body()!! })
         } else {
             // Falls back to the wildcard token when the first one cannot provide a type
             val rawType: Type = try {
