@@ -109,12 +109,12 @@ class AppConfigImp @Inject constructor() : AppConfig {
         })
     }
 
-    // Raw UTC offset of the default time zone, formatted as "+HH:mm" / "-HH:mm"
+    // Current UTC offset of the default time zone, formatted as "+HH:mm" / "-HH:mm"
     private val timeZone: () -> String = {
         val tz = TimeZone.getDefault()
-        val timeOffset = tz.rawOffset
+        val timeOffset = tz.getOffset(System.currentTimeMillis())
         val sbf = StringBuilder()
-        sbf.append(if (timeOffset > 0) "+" else "-")
+        sbf.append(if (timeOffset >= 0) "+" else "-")
         val hours = String.format(Locale.ENGLISH, "%1\$02d", abs(timeOffset / 3600000))
         val mins = String.format(Locale.ENGLISH, "%1\$02d", abs(timeOffset % 3600000 / 60000))
         sbf.append(hours).append(":").append(mins).toString()
