@@ -10,10 +10,12 @@ import com.velmebex.backyard.login.LoginHomeFragment
 import com.velmebex.core.app.ServerMode
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
@@ -35,6 +37,15 @@ class AppStartTest {
 
         assertEquals(LoginActivity::class.java, login.javaClass)
         assertTrue(login.supportFragmentManager.fragments.any { it is LoginHomeFragment && it.isVisible })
+    }
+
+    @Test
+    fun leavingTheSplashByTheBackKeyOpensNothingAfterIt() {
+        val welcome = driver.launch(driver.app.packageManager.getLaunchIntentForPackage(driver.app.packageName)!!)
+        welcome.onBackPressed()
+        driver.idle(1500)
+
+        assertNull(shadowOf(welcome).nextStartedActivity)
     }
 
     @Test

@@ -34,12 +34,14 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /** The login screens' jobs from the app's start (one-time code, register, forgotten password), against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -189,6 +191,24 @@ class LoginJobsTest {
     }
 
     @Test
+    fun theBackKeyOnTheGuideOpensTheMainScreenInItsPlace() {
+        val guide = firstLoginsGuide()
+        guide.onBackPressed()
+
+        assertTrue(guide.isFinishing)
+        assertEquals(MainActivity::class.java, driver.next(guide).javaClass)
+    }
+
+    @Test
+    fun aTenDigitPasswordLogsInByEmail() {
+        driver.reseed("ten-digit-password") { it.replace("\"password\": \"abc12345\"", "\"password\": \"0812345678\"") }
+        val login = passwordLogin("staff@example.com", "0812345678")
+        driver.idle(1500)
+
+        assertEquals(MainActivity::class.java, driver.next(login).javaClass)
+    }
+
+    @Test
     fun aWrongPasswordOffersTheResetWithTheTypedAccount() {
         val login = passwordLogin("staff@example.com", "wrong999")
         driver.idle(1000)
@@ -216,11 +236,28 @@ class LoginJobsTest {
         assertEquals(MainActivity::class.java, driver.next(login).javaClass)
     }
 
-    @Test
-    fun aNewAccountRegistersAndAppliesToJoinTheTeamByItsInviteCode() {
-        val login = driver.startToLogin()
+    /** From the app's start, the register page. */
+    private fun registerPage(): FragmentActivity = driver.startToLogin().also { login ->
         login.findViewById<View>(R.id.btn_register).performClick()
         driver.idle(300)
+    }
+
+    @Test
+    fun untickingTheAgreementOnAFilledRegisterFormOnlyUnticksIt() {
+        val form = screen<RegisterFragment>(registerPage())
+        form.tickAgreement()
+        form.type(R.id.et_phone, "0812345678")
+        form.type(R.id.et_pwd, "new12345")
+        form.type(R.id.et_pwd_confirm, "new12345")
+        form.touch(R.id.cb_agree)
+
+        assertFalse(form.findViewById<CheckBox>(R.id.cb_agree).isChecked)
+        assertNotEquals(true, ShadowDialog.getLatestDialog()?.isShowing)
+    }
+
+    @Test
+    fun aNewAccountRegistersAndAppliesToJoinTheTeamByItsInviteCode() {
+        val login = registerPage()
         val form = screen<RegisterFragment>(login)
         form.type(R.id.et_phone, "0812345678")
         form.type(R.id.et_pwd, "new12345")
@@ -250,8 +287,8 @@ class LoginJobsTest {
         driver.server.audit("0812345678", "1001", true) // throws unless the application is waiting
     }
 
-    @Test
-    fun aForgottenPasswordIsResetByEmailAndTheNewOneLogsIn() {
+    /** From the app's start, the forgotten-password pages to the one that takes the code sent to the e-mail. */
+    private fun resetCodePage(): FragmentActivity {
         val login = passwordPage()
         screen<PwdLoginFragment>(login).run {
             type(R.id.et_account, "staff@example.com")
@@ -260,6 +297,22 @@ class LoginJobsTest {
         val reset = driver.next(login)
         screen<InputAccountFragment>(reset).tap(R.id.btn_next)
         driver.idle(1000)
+        return reset
+    }
+
+    @Test
+    fun theBackKeyOnTheEmailCodePageGoesBackToTheAccount() {
+        val reset = resetCodePage()
+        shown<ResetEmailCaptchaFragment>(reset)
+        reset.onBackPressed()
+        driver.idle(500)
+
+        assertEquals(listOf(InputAccountFragment::class.java), driver.shown(reset).map { it.javaClass })
+    }
+
+    @Test
+    fun aForgottenPasswordIsResetByEmailAndTheNewOneLogsIn() {
+        val reset = resetCodePage()
         screen<ResetEmailCaptchaFragment>(reset).typeCode("staff@example.com")
         driver.idle(1000)
         screen<PwdSetNewFragment>(reset).run {
