@@ -17,12 +17,8 @@ class AuthQrCodeResultCallback2(
 
     override fun onResponse(call: Call<ResponseData<*>>, response: Response<ResponseData<*>>) {
         if (response.isSuccessful) {
-            val body = response.body()
-            if (body != null) {
-                cont.resumeWith(Result.success(body))
-            } else {
-                cont.resumeWith(Result.failure(NullPointerException("Response body is null")))
-            }
+            val body = runCatching { response.body()!! }
+            cont.resumeWith(body)
         } else {
             // A non-2xx response becomes a FlashErrorResponseX failure carrying the error body's
             // code, message and data.

@@ -7,7 +7,6 @@ import kotlinx.coroutines.CancellableContinuation
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 /**
@@ -21,12 +20,7 @@ class ResetPasswordCallback1(private val cont: CancellableContinuation<ResponseD
 
         override fun onResponse(call: Call<com.velmebex.core.net.ResponseData<kotlin.Any?>>, response: Response<ResponseData<Any?>>) {
             if (response.isSuccessful) {
-                val body = response.body()
-                if (body != null) {
-                    cont.resume(body)
-                } else {
-                    cont.resumeWithException(NullPointerException("Response body is null"))
-                }
+                cont.resumeWith(runCatching { response.body()!! })
             } else {
                 // the second token is the fallback when the first one cannot resolve its type
                 val tye = try {

@@ -22,12 +22,8 @@ class UpdateResponseCallback1(
 
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
         if (response.isSuccessful) {
-            val data = response.body()
-            if (data != null) {
-                continuation.resumeWith(Result.success(data))
-            } else {
-                continuation.resumeWith(Result.failure(NullPointerException("Response body is null")))
-            }
+            val data = runCatching { response.body()!! }
+            continuation.resumeWith(data)
         } else {
             // Read into a string once because the error body can only be consumed once and both
             // parses below need it.
