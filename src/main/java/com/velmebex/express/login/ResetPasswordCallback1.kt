@@ -23,7 +23,7 @@ class ResetPasswordCallback1(private val cont: CancellableContinuation<ResponseD
                 cont.resumeWith(runCatching { response.body()!! })
             } else {
                 // the second token is the fallback when the first one cannot resolve its type
-                val tye = try {
+                val type = try {
                     ResetPasswordCallback1Type1().type
                 } catch (e: Throwable) {
                     try {
@@ -39,7 +39,7 @@ class ResetPasswordCallback1(private val cont: CancellableContinuation<ResponseD
                     val text = response.errorBody()?.string()
                     // An absent or empty error body makes Gson return null, so data.code throws
                     // and the catch below forwards that exception.
-                    val data = Gson().fromJson<com.velmebex.core.net.ResponseData<kotlin.Any?>>(text, tye)
+                    val data = Gson().fromJson<com.velmebex.core.net.ResponseData<kotlin.Any?>>(text, type)
                     val r = FlashErrorResponseX(data.code, data.message, data.data)
                     cont.resumeWithException<ResponseData<Any?>>(r)
                 } catch (throwable: Throwable) {
