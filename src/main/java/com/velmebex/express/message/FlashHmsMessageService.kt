@@ -57,7 +57,7 @@ class FlashHmsMessageService : HmsMessageService() {
     }
 
 
-    private fun sendNotification(bunder: FlashMessageData) {
+    private fun sendNotification(messageData: FlashMessageData) {
         val intent = Intent().setClassName(
             packageName, "com.velmebex.backyard.MainActivity"
         ).apply {
@@ -79,11 +79,11 @@ class FlashHmsMessageService : HmsMessageService() {
                     resources, R.drawable.app_logo
                 )
             )
-            .setContentText(bunder.map["message_content"])
+            .setContentText(messageData.map["message_content"])
             .setAutoCancel(true)
             .setContentIntent(pendingIntent)
-        if (!TextUtils.isEmpty(bunder.message_title)) {
-            notificationBuilder.setContentTitle(bunder.message_title)
+        if (!TextUtils.isEmpty(messageData.message_title)) {
+            notificationBuilder.setContentTitle(messageData.message_title)
         }
 
         val notificationManager =
@@ -96,7 +96,7 @@ class FlashHmsMessageService : HmsMessageService() {
             // Here the badge is updated only after a background notification. A missing badge
             // becomes 0, and a non-numeric one throws and is caught below.
             BadgeUtil.setCount(
-                bunder.badge?.toInt() ?: 0,
+                messageData.badge?.toInt() ?: 0,
                 ExpressApplication.instance()
             )
 

@@ -75,7 +75,7 @@ class MessageService : FirebaseMessagingService() {
     }
 
 
-    private fun sendNotification(bunder: FlashMessageData) {
+    private fun sendNotification(messageData: FlashMessageData) {
         val intent = Intent().setClassName(
             packageName, "com.velmebex.backyard.MainActivity"
         ).apply {
@@ -96,11 +96,11 @@ class MessageService : FirebaseMessagingService() {
                     resources, R.drawable.app_logo
                 )
             )
-            .setContentText(bunder.message_content)
+            .setContentText(messageData.message_content)
             .setAutoCancel(true)
             .setContentIntent(pendingIntent)
-        if (!TextUtils.isEmpty(bunder.message_title)) {
-            notificationBuilder.setContentTitle(bunder.message_title)
+        if (!TextUtils.isEmpty(messageData.message_title)) {
+            notificationBuilder.setContentTitle(messageData.message_title)
         }
         val notificationManager =
             getSystemService(NOTIFICATION_SERVICE) as NotificationManager
