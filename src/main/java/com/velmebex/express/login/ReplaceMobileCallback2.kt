@@ -7,7 +7,6 @@ import kotlinx.coroutines.CancellableContinuation
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 /**

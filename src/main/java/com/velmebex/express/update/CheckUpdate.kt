@@ -122,7 +122,6 @@ suspend fun <T : AppCompatActivity> T.checkUpdateWithResponse(): CheckResponse? 
         is Result.Fail -> ApiResult.Fail(result.data as ResponseData<CheckResponse>)
         is Result.Error -> ApiResult.Error(result.exception)
     }
-    loadingDialog.dismiss()
 
     var response: CheckResponse? = null
     outcome.onSuccess { response = it.data }
