@@ -19,13 +19,13 @@ public class ServerApiReporter {
      * @param errorMsg the error message
      */
     public void reportServerRequestResult(String errorCode, String errorMsg) {
-        // Error fields are set before reporting because the same event object goes to both the
-        // maintenance and the operation report.
+        // Error fields and the cost time are set before reporting because the same event object
+        // goes to both the maintenance and the operation report.
         event.setErrorCode(errorCode);
         event.setErrorMessage(errorMsg);
+        event.setCostTime();
         EventReporter.getInstance().onMaintEvent(event);
         EventReporter.getInstance().onOperationEvent(event);
-        event.setCostTime();
     }
 
     /**

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
+import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.Gravity
@@ -39,12 +40,18 @@ import java.lang.ref.SoftReference
 @RuntimePermissions
 abstract class CameraPermissionFragment : BaseFragment() {
     /**
+     * The Uri handed to the camera, kept in the saved state: when the process is killed while the
+     * camera is in front, the recreated fragment's new TakePhotoContract no longer holds it.
+     */
+    private var photoUri: Uri? = null
+
+    /**
      * Registered as a property initializer because launchers must be registered before the
      * fragment is created. The result pair holds a success flag first and the target Uri second.
      */
     private val takePhotoLauncher = registerForActivityResult(TakePhotoContract()) {
         if (it.first) {
-            it.second?.apply {
+            (it.second ?: photoUri)?.apply {
                 // The copy runs on the view lifecycle, so it waits until the view exists.
                 viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                     val file = ImageUploadHelper.imageUri2File(this@apply, mCachePrefix)
@@ -58,7 +65,7 @@ abstract class CameraPermissionFragment : BaseFragment() {
         } else {
             // On cancel or failure, the file prepared for the capture is deleted and the path
             // rescanned so it stops showing up as media.
-            it.second?.apply {
+            (it.second ?: photoUri)?.apply {
                 requireActivity().contentResolver.delete(this, null, null)
                 MediaScannerConnection.scanFile(
                     requireContext(),
@@ -322,6 +329,7 @@ abstract class CameraPermissionFragment : BaseFragment() {
         )
         // The FileProvider authority is the package name, so it must match the provider declared
         // in the manifest.
+        photoUri = uriForFile
         takePhotoLauncher.launch(uriForFile)
     }
 
@@ -329,6 +337,16 @@ abstract class CameraPermissionFragment : BaseFragment() {
         Manifest.permission.WRITE_EXTERNAL_STORAGE)
     open fun onCamera() {
 
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        photoUri = savedInstanceState?.getParcelable("photo_uri")
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("photo_uri", photoUri)
     }
 
     override fun onDestroyView() {

@@ -1,8 +1,9 @@
 package com.velmebex.express.login
 
+import com.velmebex.core.net.ResponseData
 import com.google.gson.reflect.TypeToken
 
 /**
- * Captures Any, so Gson parses into plain maps, lists and primitives.
+ * Captures ResponseData<*>, the type that the error body is read as.
  */
-class CheckResetPasswordSmsCodeRawType : TypeToken<Any>()
+class CheckResetPasswordSmsCodeRawType : TypeToken<ResponseData<*>>()

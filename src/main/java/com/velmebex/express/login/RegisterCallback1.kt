@@ -33,10 +33,10 @@ internal class RegisterCallback1<T: Any>(private val cont: CancellableContinuati
         if (response.isSuccessful) {
             cont.resumeWith(runCatching { response.body()!! })
         } else {
-            // Fall back to the plain ResponseData token when the generic one cannot be resolved
+            // The second token is the fallback when the first one cannot resolve its type
             val tokenType: Type = try {
                 // Only code, message and data are read below, so the fallback token is enough.
-                RegisterCallback1Type1<T>().type
+                RegisterCallback1Type1().type
             } catch (first: Throwable) {
                 try {
                     RegisterCallback1Type2().type

@@ -4,6 +4,6 @@ import com.velmebex.core.net.ResponseData
 import com.google.gson.reflect.TypeToken
 
 /**
- * Fixed ResponseData token, used when the generic token cannot be resolved.
+ * Same type as RegisterCallback1Type1; built only after that token throws.
  */
-internal class RegisterCallback1Type2 : TypeToken<ResponseData<*>>()
+class RegisterCallback1Type2 : TypeToken<ResponseData<Any?>>()

@@ -24,9 +24,9 @@ internal class RegisterCallback2<T: Any>(private val cont: CancellableContinuati
         if (response.isSuccessful) {
             cont.resumeWith(runCatching { response.body()!! })
         } else {
-            // Fall back to the plain ResponseData token when the generic one cannot be resolved
+            // The second token is the fallback when the first one cannot resolve its type
             val tokenType: Type = try {
-                RegisterCallback2Type1<T>().type
+                RegisterCallback2Type1().type
             } catch (first: Throwable) {
                 try {
                     RegisterCallback2Type2().type

@@ -1,8 +1,9 @@
 package com.velmebex.express.login
 
+import com.velmebex.core.net.ResponseData
 import com.google.gson.reflect.TypeToken
 
 /**
- * Subclass capturing its type argument; here that is the variable T.
+ * Subclassing keeps the ResponseData<Any?> argument readable at run time for Gson.
  */
-internal class RegisterCallback2Type1<T : Any> : TypeToken<T>()
+class RegisterCallback2Type1 : TypeToken<ResponseData<Any?>>()

@@ -1,9 +1,10 @@
 package com.velmebex.express.team
 
+import com.velmebex.core.net.ResponseData
 import com.google.gson.reflect.TypeToken
 
 /**
- * Subclassing TypeToken lets Gson capture the type argument, here Object.
+ * Captures ResponseData<*>, the type that the error body is read as.
  */
-class AltRawErrorType : TypeToken<Any>() {
+class AltRawErrorType : TypeToken<ResponseData<*>>() {
 }

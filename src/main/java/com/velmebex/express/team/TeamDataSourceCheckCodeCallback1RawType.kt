@@ -1,8 +1,9 @@
 package com.velmebex.express.team
 
+import com.velmebex.core.net.ResponseData
 import com.google.gson.reflect.TypeToken
 
 /**
- * Gson reads Any from this subclass's type argument, so getType yields Object.
+ * Captures ResponseData<*>, the type that the error body is read as.
  */
-class TeamDataSourceCheckCodeCallback1RawType : TypeToken<Any>()
+class TeamDataSourceCheckCodeCallback1RawType : TypeToken<ResponseData<*>>()

@@ -5,14 +5,14 @@ import android.webkit.JsResult
 import org.jetbrains.anko.AlertBuilder
 
 /**
- * Adds the button of the dialog shown for a JavaScript confirm from the web chrome client's onJsConfirm.
+ * Adds the buttons of the dialog shown for a JavaScript confirm from the web chrome client's onJsConfirm.
  */
 internal class JsConfirmDialog(private val result: JsResult?) : (AlertBuilder<DialogInterface>) -> Unit {
 
     override fun invoke(dialog: AlertBuilder<DialogInterface>) {
         with(dialog) {
-            // Only confirm is offered, so the page's confirm resolves true once the button is
-            // clicked.
+            // The page's confirm resolves true on confirm and false on cancel.
+            negativeButton(R.string.web_ssl_cancel) { result?.cancel() }
             positiveButton(R.string.web_ssl_confirm) { result?.confirm() }
         }
     }

@@ -1,7 +1,10 @@
 package com.velmebex.express.web
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.provider.Settings
+import android.view.View
+import android.webkit.JsResult
 import android.webkit.WebView
 import android.widget.Button
 import androidx.test.core.app.ApplicationProvider
@@ -17,9 +20,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** Web pages: FlashWebActivity's page, and a terms page that must be read to the end. */
+/** Web pages: FlashWebActivity's page, its JavaScript confirm, and a terms page that must be read to the end. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ExpressApplication::class)
 class WebViewFragmentTest {
@@ -41,6 +45,16 @@ class WebViewFragmentTest {
         val webView = openPage("https://m.example/approval").findViewById<WebView>(R.id.webView)
         assertEquals("https://m.example/approval", shadowOf(webView).lastLoadedUrl)
         assertEquals("th-TH", shadowOf(webView).lastAdditionalHttpHeaders["Accept-Language"])
+    }
+
+    @Test
+    fun aPagesConfirmCanBeDeclined() {
+        val webView = openPage("https://m.example/approval").findViewById<WebView>(R.id.webView)
+        shadowOf(webView).webChromeClient.onJsConfirm(webView, webView.url, "Delete?", JsResult {})
+        ShadowLooper.idleMainLooper()
+        val cancel = ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE)
+        assertEquals(View.VISIBLE, cancel.visibility)
+        assertEquals("Cancel", cancel.text.toString())
     }
 
     @Test
